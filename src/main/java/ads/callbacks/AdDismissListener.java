@@ -1,0 +1,17 @@
+package ads.callbacks;
+
+import eva.app.llc.birthdayreminder.start.Start_Eva_App_LLc_Activity;
+
+/**
+ * The activity argument is not kept, and dismissal triggers nothing here.
+ */
+public class AdDismissListener extends com.google.android.gms.ads.c_2.a_2 {
+    public AdDismissListener(Start_Eva_App_LLc_Activity activity) {
+        //nothing to do
+    }
+
+    @Override
+    public void a() {
+       //nothing to do
+    }
+}

@@ -1,0 +1,43 @@
+package app.reminder.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.Calendar;
+
+/**
+ * Opens a date picker seeded with the fragment's calendar date, tagged "birthDate".
+ */
+public class BirthDateDialogListener implements View.OnClickListener {
+    public final AddEventFragment fragment;
+    public BirthDateDialogListener(AddEventFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+
+        DatePickerFragment newFragment = new DatePickerFragment();
+        Bundle b = new Bundle();
+        b.putInt("year",this.fragment.calendar.get(Calendar.YEAR));
+        b.putInt("month",this.fragment.calendar.get(Calendar.MONTH));
+        b.putInt("day",this.fragment.calendar.get(Calendar.DAY_OF_MONTH));
+        // Stored with putCharSequence, while BirthDateButtonListener uses putString for the same
+        // key.
+        b.putCharSequence("method","birthDate");
+
+        newFragment.j0(b);
+
+        newFragment.dateSetListener = this.fragment.alarmDateSetListener;
+
+        // AddEventFragment.appContext is static and must be non-null before this runs.
+        newFragment.w0(this.fragment.x_3, "date picker");
+        InputMethodManager inputManager = (InputMethodManager)
+                AddEventFragment.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+}

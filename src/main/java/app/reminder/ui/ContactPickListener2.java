@@ -1,0 +1,34 @@
+package app.reminder.ui;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import y.a_2;
+
+/**
+ * Opens the contact picker with request code 11. Without READ_CONTACTS it only requests the
+ * permission with code 10, so the picker does not open on that tap.
+ */
+public class ContactPickListener2 implements View.OnClickListener {
+
+    public final AddEventFragment fragment;
+
+    @Override
+    public void onClick(View v) {
+        if (a_2.a(fragment.i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            String[] permissions = {Manifest.permission.READ_CONTACTS};
+            fragment.A.d0(permissions, 10);
+            return;
+        }
+
+        Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+        fragment.A.r0(pickContactIntent, 11);
+    }
+
+    public ContactPickListener2(AddEventFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,47 @@
+package app.reminder.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.Objects;
+
+import v3.a_2;
+import v3.c_2;
+
+/**
+ * Middle step of the Drive import. b returns importDriveContents' result, or null if it throws. d
+ * reports "No file selected".
+ */
+public final class DriveNoFileCallback implements c_2, a_2  {
+
+    public final ImportExportFragment fragment;
+
+    public DriveNoFileCallback(ImportExportFragment activity, int flag) {
+        switch (flag) {
+            case 1:
+                fragment = activity;
+                return;
+            default:
+                fragment = activity;
+        }
+    }
+
+    @Override
+    public final void d(Exception exception) {
+        ImportExportFragment importExportFragment = fragment;
+        Objects.requireNonNull(importExportFragment);
+        Log.e("drive-quickstart", "No file selected", exception);
+        Toast.makeText(importExportFragment.m(), "No file selected", 1).show();
+    }
+
+    @Override
+    public final Object b(v3.f_2 task) {
+        try {
+            // The returned value is what the next chained callback receives.
+            return fragment.importDriveContents(task);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.reminder.ui;
+
+import android.widget.Toast;
+
+/**
+ * Shows the success toast whatever the result is; the result value is not read.
+ */
+public class ExportResultCallback implements v3.d_2 {
+    public final ImportExportFragment owner;
+    public ExportResultCallback(ImportExportFragment importExportFragment) {
+        owner = importExportFragment;
+    }
+    @Override
+
+    public void c(Object result) {
+        Toast.makeText(owner.m(), "Export Successful to Google drive.", Toast.LENGTH_LONG).show();
+    }
+}

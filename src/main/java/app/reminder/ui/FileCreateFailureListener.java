@@ -1,0 +1,23 @@
+package app.reminder.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+/**
+ * Reports a failed file creation both in the log and to the user.
+ */
+public final class FileCreateFailureListener implements v3.c_2 {
+    public final ImportExportFragment fragment;
+    public FileCreateFailureListener(ImportExportFragment fragment){
+        this.fragment = fragment;
+    }
+    /** Handles failures for tasks. */
+    @Override
+    public void d(Exception e) {
+        // Logs the stack trace under the drive-quickstart tag before the long toast.
+        Log.e("drive-quickstart", "Unable to create file", e);
+        Toast.makeText(fragment.m(), "File not created", Toast.LENGTH_LONG).show();
+    }
+
+
+}

@@ -1,0 +1,941 @@
+package app.reminder.ui;
+
+import android.Manifest;
+import android.accounts.Account;
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TimePicker;
+import android.widget.Toast;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.drive.DriveId;
+import com.google.android.gms.drive.metadata.internal.MetadataBundle;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import eva.app.llc.birthdayreminder.BackgroundService;
+import eva.app.llc.birthdayreminder.R;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+/**
+ * Screen for moving reminders in and out of the app: SD card, phone contacts and Google Drive. SD
+ * card and contacts work is handed to BackgroundService with the actions "exportToSDCard",
+ * "importFromSdCard" and "importFromContacts". Drive work runs in this fragment.
+ */
+@SuppressLint("WrongConstant")
+public class ImportExportFragment extends Fragment {
+
+    public LinearLayout alarmTimeLayout;
+    public CheckBox alarmTimeCheckBox;
+    public Button importFromContactsButton, importFromSdButton, exportToSdButton, importForContactButton, exportToDriveButton, importFromDriveButton;
+    public FloatingActionButton fab;
+    public EditText alarmTimeField;
+    public EditText hiddenAlarmTimeField;
+    public ImageButton alarmTimeButton;
+    public FragmentTransaction fragmentTransaction;
+    /**
+     * Keeps two copies of the picked time. The hidden field holds the raw "H:M" string that the
+     * contacts import sends, with no zero padding: 9:05 gives "9:5". The visible field shows the
+     * AppUtils.formatTime version.
+     */
+    public TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
+        @Override
+        public void onTimeSet(TimePicker view, int hour, int minute) {
+            hiddenAlarmTimeField.setText(hour  + ":" +  minute);
+            alarmTimeField.setText(AppUtils.formatTime(hour + ":" + minute));
+        }
+    };
+
+    /**
+     * Null until the stored account is reused in a button listener or sign-in completes in
+     * onActivityResult.
+     */
+    public e3.c_2 driveClient;
+    public e3.h_2 driveResourceClient;
+    public v3.g_2<DriveId> openFileTaskSource;
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_import__export, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        importFromContactsButton = (Button) view.findViewById(R.id.btmImportFromContacts);
+        exportToSdButton = (Button) view.findViewById(R.id.btmExportToSDCard);
+        importFromSdButton = (Button) view.findViewById(R.id.btmImportFromSdCard);
+        exportToDriveButton = (Button) view.findViewById(R.id.btmExportToGoogleDrive);
+        importFromDriveButton = (Button) view.findViewById(R.id.btmImportFromGoogleDrive);
+        fragmentTransaction = new BackStackRecord(i().p());
+
+        fab = (FloatingActionButton) view.findViewById(R.id.fab);
+
+        alarmTimeLayout = (LinearLayout) view.findViewById(R.id.importAlarmTimeLayout);
+        alarmTimeCheckBox = (CheckBox) view.findViewById(R.id.checkboxForAlarmTime);
+        alarmTimeField = (EditText) view.findViewById(R.id.textAlarmTimeContact);
+        hiddenAlarmTimeField = (EditText) view.findViewById(R.id.textAlarmHiddenTimeContact);
+        importForContactButton = (Button) view.findViewById(R.id.btmImportForContact);
+        alarmTimeButton = (ImageButton) view.findViewById(R.id.btmAlarmTimeForContact);
+        i().getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE);
+
+        importFromContactsButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                // Code 16 is answered in onRequestPermissionsResult, which calls
+                // toggleAlarmTimeLayout once the permission is granted.
+                if (y.a_2.a(i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, 16);
+                }else {
+                    toggleAlarmTimeLayout();
+                }
+            }
+        });
+
+        exportToSdButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                AlertDialog.Builder confirmExportDataDialogBuilder = new AlertDialog.Builder(i(), R.style.StackedAlertDialogStyle);
+
+                confirmExportDataDialogBuilder.setTitle("Save To SD Card");
+
+                confirmExportDataDialogBuilder
+                        .setMessage("Your data will be saved to a single file BR.txt on SD card.\n"
+                                +"\nYou will later find it in folder\n"
+                                +"\"BirthdayReminder\"")
+                        .setNegativeButton("cancel",new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog,int id) {
+                                dialog.cancel();
+                            }
+                        })
+                        .setPositiveButton("Continue",new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog,int id) {
+                                // Code 15 is answered in onRequestPermissionsResult, which starts
+                                // the same export once the permission is granted.
+                                if (y.a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                    requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 15);
+                                }else{
+                                    Toast.makeText(i(), "Export Started ..", Toast.LENGTH_LONG).show();
+                                    Intent intent = new Intent(i(), BackgroundService.class);
+                                    intent.setAction("exportToSDCard");
+                                    intent.putExtra("method","Manual");
+                                    i().startService(intent);
+                                }
+                            }
+                        });
+                confirmExportDataDialogBuilder.show();
+            }
+        });
+
+        importFromSdButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                // Code 17 is answered in onRequestPermissionsResult, which opens the chooser once
+                // the permission is granted.
+                if (y.a_2.a(i(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 17);
+                }
+                else{
+                    openFilePicker();
+                }
+            }
+        });
+
+        exportToDriveButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                Log.i("drive-quickstart", "Start sign in");
+                Set<Scope> requiredScopes = new HashSet<Scope>(2);
+                requiredScopes.add(e3.b_2.a);
+                requiredScopes.add(e3.b_2.b);
+
+                s2.m_2 signInStore = s2.m_2.b(m());
+                GoogleSignInAccount signInAccount;
+                synchronized (signInStore) {
+                    signInAccount = signInStore.b;
+                }
+                // The stored account is reused only if it already holds both required scopes.
+                // Otherwise sign-in runs first and the export dialog opens from onActivityResult
+                // case 1.
+                if (signInAccount != null && new HashSet<>(signInAccount.o).containsAll(requiredScopes)) {
+                    Context mContext = m();
+                    e3.b_2.c(signInAccount);
+                    // Both clients are built from the same signed-in account.
+                    driveClient = new r3.f_2(mContext, new e3.b_2.a_2(signInAccount));
+                    Context mContext1 = m();
+                    e3.b_2.c(signInAccount);
+                    driveResourceClient = new r3.l_2(mContext1, new e3.b_2.a_2(signInAccount));
+                    showDriveExportDialog();
+                }
+                else{
+                    // Result arrives as request code 1, which builds both Drive clients and then
+                    // shows the export dialog.
+                    startActivityForResult(buildSignInClient().getSignInIntent(), 1);
+                }
+
+            }
+        });
+
+        importFromDriveButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                Log.i("drive-quickstart", "Start sign in in btmImportFromGoogleDrive listner");
+                Set<Scope> requiredScopes = new HashSet<Scope>(2);
+                requiredScopes.add(e3.b_2.a);
+                requiredScopes.add(e3.b_2.b);
+
+                s2.m_2 signInStore = s2.m_2.b(m());
+                GoogleSignInAccount signInAccount;
+                synchronized (signInStore) {
+                    signInAccount = signInStore.b;
+                }
+                // Same scope check as export. Here, success goes straight to the Drive file
+                // picker.
+                if (signInAccount != null && new HashSet<>(signInAccount.o).containsAll(requiredScopes)) {
+                    Context mContext = m();
+                    e3.b_2.c(signInAccount);
+                    driveClient = new r3.f_2(mContext, new e3.b_2.a_2(signInAccount));
+                    Context mContext1 = m();
+                    e3.b_2.c(signInAccount);
+                    driveResourceClient = new r3.l_2(mContext1, new e3.b_2.a_2(signInAccount));
+                    startDriveFileSelection();
+                }
+                else{
+                    // Result arrives as request code 2, which builds the clients and then starts
+                    // the file selection.
+                    startActivityForResult(buildSignInClient().getSignInIntent(), 2);
+                }
+
+            }
+        });
+
+
+        fab.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                fragmentTransaction.b(R.id.main_container, new TabsFragment(1));
+                fragmentTransaction.d();
+            }
+        });
+
+    }
+
+
+    public void openFilePicker(){
+        // Any file can be picked here. The name is checked afterwards in onActivityResult case 0.
+        Intent intent=new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");//allow any file type//
+        intent.addCategory(Intent.CATEGORY_OPENABLE);//this will make only openable files (such as a file manager address) appear in picker//
+        try {
+            startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 0);
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(i(), "Please install a File Manager.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(final int requestCode, String[] permissions, int[] grantResults) {
+
+        // The codes match the requestPermissions calls: 15 is write storage for SD export, 16 is
+        // contacts, 17 is read storage for SD import. An empty grantResults array is treated as a
+        // denial.
+        switch (requestCode) {
+
+            case 15: {
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(i(),"Export Started ..",Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent(i(), BackgroundService.class);
+                    intent.setAction("exportToSDCard");
+                    i().startService(intent);
+
+                } else {
+                    boolean showRationale = i().shouldShowRequestPermissionRationale( Manifest.permission.WRITE_EXTERNAL_STORAGE );
+
+                    if (!showRationale) {
+                        // user also CHECKED "never ask again"
+                        // you can either enable some fall back,
+                        // disable features of your app
+                        // or open another dialog explaining
+                        // again the permission and directing to
+                        // the app setting
+
+                        // Create the Builder class
+                        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+
+                        // Set the alert dialog title
+                        builder.setTitle("Write External Storage disabled");
+
+                        // Set the dialog message
+                        builder.setMessage("Please enable write external storage permission.")
+                                .setCancelable(false)
+                                .setPositiveButton("OK",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int id) {
+                                                Intent i = new Intent();
+                                                i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                                i.setData(Uri.fromParts("package", m().getPackageName(), null));
+                                                startActivity(i);
+                                            }
+                                        })
+                                .setNegativeButton("CANCEL",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int id) {
+                                                Toast.makeText(i(),"Permission denied",Toast.LENGTH_LONG).show();
+                                                dialog.cancel();
+                                            }
+                                        });
+
+                        // Create the alert dialog
+                        AlertDialog dialog = builder.create();
+
+                        // Show the alert dialog
+                        dialog.show();
+
+                    }
+                    else{
+                        Toast.makeText(i(),"Permission denied",Toast.LENGTH_LONG).show();
+                    }
+                }
+                return;
+            }
+
+            // Mirrors case 15, but for the read permission, and a grant opens the file chooser.
+            case 17: {
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    openFilePicker();
+
+                } else {
+                    boolean showRationale = i().shouldShowRequestPermissionRationale( Manifest.permission.READ_EXTERNAL_STORAGE );
+
+                    if (!showRationale) {
+                        // user also CHECKED "never ask again"
+                        // you can either enable some fall back,
+                        // disable features of your app
+                        // or open another dialog explaining
+                        // again the permission and directing to
+                        // the app setting
+
+                        // Create the Builder class
+                        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+
+                        // Set the alert dialog title
+                        builder.setTitle("Read External Storage disabled");
+
+                        // Set the dialog message
+                        builder.setMessage("Please enable read external storage permission.")
+                                .setCancelable(false)
+                                .setPositiveButton("OK",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int id) {
+                                                Intent i = new Intent();
+                                                i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                                i.setData(Uri.fromParts("package", m().getPackageName(), null));
+                                                startActivity(i);
+                                            }
+                                        })
+                                .setNegativeButton("CANCEL",
+                                        new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int id) {
+                                                Toast.makeText(i(),"Permission denied",Toast.LENGTH_LONG).show();
+                                                dialog.cancel();
+                                            }
+                                        });
+
+                        // Create the alert dialog
+                        AlertDialog dialog = builder.create();
+
+                        // Show the alert dialog
+                        dialog.show();
+
+                    }
+                    else{
+                        Toast.makeText(i(),"Permission denied",Toast.LENGTH_LONG).show();
+                    }
+                }
+                return;
+            }
+
+
+            // Contacts denial only shows a toast; unlike the storage cases, it never points to app
+            // settings.
+            case 16:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    toggleAlarmTimeLayout();
+                } else {
+                    Toast.makeText(i(), "Permission denied", Toast.LENGTH_LONG).show();
+                }
+                break;
+
+
+        }
+
+
+        // other 'case' lines to check for other
+        // permissions this app might request
+    }
+
+    /*
+    This method shows a drop-down linear layout that allows the user to input alarm time for the incoming contacts
+     */
+    public void toggleAlarmTimeLayout(){
+
+        if(alarmTimeLayout.getVisibility() == View.GONE){
+            alarmTimeLayout.setVisibility(View.VISIBLE);
+        }else{
+            alarmTimeLayout.setVisibility(View.GONE);
+        }
+
+        alarmTimeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TimePickerFragment timePicker = new TimePickerFragment();
+                timePicker.timeSetListener = timeSetListener;
+                timePicker.w0(x_3, "time picker");
+            }
+        });
+
+        alarmTimeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if(isChecked){
+                    alarmTimeField.setEnabled(true);
+                    alarmTimeButton.setEnabled(true);
+                    alarmTimeButton.setColorFilter(i().getResources().getColor(R.color.IconColor));
+                }
+                else{
+                    alarmTimeField.setEnabled(false);
+                    alarmTimeButton.setEnabled(false);
+                    alarmTimeButton.setColorFilter(i().getResources().getColor(R.color.IconColor2));
+                }
+            }
+        });
+
+        importForContactButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                boolean importContacts = true;
+                String alarmStatus = "Yes";
+                String alarmTime = "";
+                // A time is required only when the checkbox is ticked. Unticked sends AlarmStatus
+                // "No" with an empty AlarmTime.
+                if(alarmTimeCheckBox.isChecked()){
+                    alarmTime = hiddenAlarmTimeField.getText().toString();
+                    if("".equalsIgnoreCase(alarmTime)){
+                        importContacts = false;
+                        Toast.makeText(m(),"Alarm Time cannot be blank",Toast.LENGTH_LONG).show();
+                    }
+                }else{
+                    alarmStatus = "No";
+                }
+                if(importContacts){
+                    Toast.makeText(i(),"Import Started ..",Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent(i(), BackgroundService.class);
+                    intent.setAction("importFromContacts");
+                    intent.putExtra("AlarmStatus", alarmStatus);
+                    intent.putExtra("AlarmTime",alarmTime);
+                    i().startService(intent);
+                }
+
+            }
+        });
+
+    }
+
+    // Sign-in client based on the default sign-in options plus the Drive scope.
+    public GoogleSignInClient buildSignInClient() {
+        Context mContext = m();
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.t;
+        new HashSet<>();
+        new HashMap<>();
+        Objects.requireNonNull(defaultOptions, "null reference");
+        HashSet<Scope> scopes = new HashSet<>(defaultOptions.g);
+        boolean serverAuthCodeRequested = defaultOptions.j;
+        boolean forceCodeForRefreshToken = defaultOptions.k;
+        boolean idTokenRequested = defaultOptions.i;
+        String serverClientId = defaultOptions.l;
+        Account account = defaultOptions.h;
+        String hostedDomain = defaultOptions.m;
+        Map<Integer, s2.a_2> extensions = GoogleSignInOptions.k(defaultOptions.n);
+        String logSessionId = defaultOptions.o;
+        Scope driveScope = e3.b_2.a;
+        // Empty array, so the addAll below adds nothing.
+        Scope[] extraScopes = new Scope[0];
+        scopes.add(driveScope);
+        scopes.addAll(Arrays.asList(extraScopes));
+        // When GoogleSignInOptions.s is in the set, GoogleSignInOptions.r is removed, so the two
+        // are never requested together.
+        if (scopes.contains(GoogleSignInOptions.s)) {
+            Scope scopeToRemove = GoogleSignInOptions.r;
+            if (scopes.contains(scopeToRemove)) {
+                scopes.remove(scopeToRemove);
+            }
+        }
+        // driveScope was added just above, so scopes is never empty here. GoogleSignInOptions.q is
+        // therefore added whenever idTokenRequested is true.
+        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
+            scopes.add(GoogleSignInOptions.q);
+        }
+        // The scopes come from a HashSet, so their order in this list is not fixed.
+        GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
+                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
+        return new GoogleSignInClient(mContext, options);
+    }
+
+    public void showDriveExportDialog(){
+        AlertDialog.Builder confirmExportDriveDialogBuilder = new AlertDialog.Builder(i(), R.style.StackedAlertDialogStyle);
+
+        confirmExportDriveDialogBuilder.setTitle("Export to Google Drive");
+
+        final Calendar cal = Calendar.getInstance();
+
+        // Day and year are not padded, and Calendar.MONTH is zero-based. With DATE 5 and MONTH 2,
+        // for example, this is "5-" + formatMonth(3) + "-" + year.
+        final String formattedDate = cal.get(Calendar.DATE) + "-" + AppUtils.formatMonth(cal.get(Calendar.MONTH) + 1) + "-"  + cal.get(Calendar.YEAR);
+
+        confirmExportDriveDialogBuilder
+                .setMessage("Your data will be saved to a single file \"BR_"+formattedDate+".txt\" on Google Drive.")
+                .setNegativeButton("cancel",new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog,int id) {
+                        dialog.cancel();
+                    }
+                })
+                .setPositiveButton("Continue",new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog,int id) {
+                        final v3.f_2 rootFolderTask = ((r3.l_2) driveResourceClient).b(0, new r3.m_2());
+                        final v3.f_2 createContentsTask = ((r3.l_2) driveResourceClient).b(1, new r3.o_2());
+                        Toast.makeText(m(),"Export Started ..",Toast.LENGTH_LONG).show();
+                        // Wait for both the root folder and the new contents before writing the file
+                        Collection<v3.f_2> tasks = Arrays.asList(new v3.f_2[]{rootFolderTask, createContentsTask});
+                        v3.f_2 allTasksDone;
+                        // tasks always holds exactly two entries, so only the else branch runs.
+                        if (tasks.isEmpty()) {
+                            allTasksDone = v3.i_2.a(null);
+                        } else {
+                            // A null task throws before any listener is attached, so no partial
+                            // wait is set up.
+                            for (v3.f_2 task : tasks) {
+                                Objects.requireNonNull(task, "null tasks are not accepted");
+                            }
+                            v3.s_2<Void> whenAllTask = new v3.s_2<>();
+                            // Counts down over tasks.size(), which is 2 here.
+                            v3.i_2.a_2 whenAllListener = new v3.i_2.a_2(tasks.size(), whenAllTask);
+                            for (v3.f_2 task : tasks) {
+                                Executor directExecutor = v3.h_2.b;
+                                task.c(directExecutor, whenAllListener);
+                                task.b(directExecutor, whenAllListener);
+                                task.a(directExecutor, whenAllListener);
+                            }
+                            allTasksDone = whenAllTask;
+                        }
+                        // formattedDate is the same string shown in the dialog, so
+                        // exportDataToDrive names the file "BR_" + formattedDate + ".txt" as
+                        // announced.
+                        DataLoadTask dataLoadTask = new DataLoadTask(ImportExportFragment.this, rootFolderTask, createContentsTask, formattedDate);
+                        v3.s_2 allTasksImpl = (v3.s_2) allTasksDone;
+                        Executor mainExecutor = v3.h_2.a;
+                        v3.s_2 exportTask = new v3.s_2<>();
+                        allTasksImpl.b.b(new v3.j_2<>(mainExecutor, dataLoadTask, exportTask, 1));
+                        allTasksImpl.l();
+                        ExportResultCallback resultCallback = new ExportResultCallback(ImportExportFragment.this);
+                        v3.o_2 successListener = new v3.o_2<>(mainExecutor, resultCallback);
+                        exportTask.b.b(successListener);
+                        v3.s_2.a_2.b(i()).c(successListener);
+                        exportTask.l();
+                        FileCreateFailureListener failureCallback = new FileCreateFailureListener(ImportExportFragment.this);
+                        v3.n_2 failureListener = new v3.n_2<>(mainExecutor, failureCallback);
+                        exportTask.b.b(failureListener);
+                        v3.s_2.a_2.b(i()).c(failureListener);
+                        exportTask.l();
+                    }
+                });
+        confirmExportDriveDialogBuilder.show();
+    }
+
+    public void showToast(String message){
+        Toast.makeText(m(), message, Toast.LENGTH_LONG).show();
+    }
+
+    /**
+     * Opens the Drive picker limited to "text/plain" files, which is the MIME type
+     * exportDataToDrive gives its files.
+     */
+    public void startDriveFileSelection(){
+
+        f3.b_2 mimeTypeField = h3.a_2.a;
+        com.google.android.gms.common.internal.d_2.h(mimeTypeField, "Field may not be null.");
+        i3.c_2 filter = new i3.c_2<>(i3.u_2.g, mimeTypeField, "text/plain");
+        f3.a_2 filterField = filter.h;
+        filter.g.d(filterField);
+        com.google.android.gms.common.internal.d_2.b(true, "FullTextSearchFilter cannot be used as a selection filter");
+        // mimeTypes stays empty, so the exception below never throws. A selection filter and
+        // explicit MIME types cannot both be set.
+        String[] mimeTypes = new String[0];
+        if (mimeTypes.length > 0) {
+            throw new IllegalStateException("Cannot use a selection filter and set mimetypes simultaneously");
+        }
+
+        e3.k_2 openOptions = new e3.k_2("Select BR.txt", mimeTypes, filter, null, null);
+
+        // A fresh source is made on every selection, so a code 3 result only reaches the listeners
+        // attached below for this latest selection.
+        openFileTaskSource = new v3.g_2<>();
+
+        v3.f_2 openFileTask =
+                ((r3.f_2) driveClient).b(0, new r3.g_2(openOptions));
+
+        DriveReadCallback intentCallback = new DriveReadCallback(this, 1);
+        v3.s_2 openFileTaskImpl = (v3.s_2) openFileTask;
+        Objects.requireNonNull(openFileTaskImpl);
+        Executor mainExecutor = v3.h_2.a;
+        openFileTaskImpl.d(mainExecutor, intentCallback);
+
+        // The picked file id arrives through onActivityResult with request code 3
+        v3.s_2<DriveId> driveIdTask = openFileTaskSource.a;
+        DriveReadCallback fileSelectedCallback = new DriveReadCallback(this, 0);
+        Objects.requireNonNull(driveIdTask);
+        v3.o_2 successListener = new v3.o_2<>(mainExecutor, fileSelectedCallback);
+        driveIdTask.b.b(successListener);
+        v3.s_2.a_2.b(i()).c(successListener);
+        driveIdTask.l();
+        DriveNoFileCallback noFileCallback = new DriveNoFileCallback(this, 0);
+        v3.n_2<DriveId> failureListener = new v3.n_2<>(mainExecutor, noFileCallback);
+        driveIdTask.b.b(failureListener);
+        v3.s_2.a_2.b(i()).c(failureListener);
+        driveIdTask.l();
+
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
+        // Request codes: 0 is the file chooser from openFilePicker, 1 is sign-in before export, 2
+        // is sign-in before import, and 3 is the Drive picker launched by launchOpenFileIntent.
+        // Only a null resultData counts as no result here; resultCode is not consulted.
+        switch (requestCode) {
+            case 0:
+                if (resultData!=null) {
+                    Uri uri = resultData.getData();
+                    System.out.println("File Uri: " + uri.toString());
+                    // Get the File path from the Uri
+                    String path = getFilePathFromUri(i(), uri);
+                    System.out.println("File Path: " + path);
+
+                    // Only the last path segment is compared, ignoring case. For example
+                    // ".../BirthdayReminder/BR.txt" gives "BR.txt" and starts the import, and
+                    // "br.TXT" passes too. A null path becomes "" and shows the wrong-file toast.
+                    String subString = path == null ? "" : path.substring(path.lastIndexOf("/")+1);
+                    if("BR.txt".equalsIgnoreCase(subString)){
+                        Toast.makeText(i(),"Import Started ..",Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(i(), BackgroundService.class);
+                        intent.setAction("importFromSdCard");
+                        intent.putExtra("path",path);
+                        i().startService(intent);
+                    }else{
+                        Toast.makeText(i(), "Wrong file selected. Please select BR.txt file.", Toast.LENGTH_LONG).show();
+                    }
+
+                }
+                break;
+            case 1:
+                Log.i("drive-quickstart", "Sign in request code"+resultData);
+                if (resultData != null) {
+                    Log.i("drive-quickstart", "Signed in successfully.");
+                    // Any RuntimeException while reading the account or building the clients is
+                    // reported as a cancelled login, and no dialog opens.
+                    try{
+                        final v3.f_2<GoogleSignInAccount> getAccountTask =r2.a_2.a(resultData);
+                        driveClient = e3.b_2.a(m(), getAccountTask.f());
+                        driveResourceClient = e3.b_2.b(m(), getAccountTask.f());
+                        showDriveExportDialog();
+                    }catch (RuntimeException RExp){
+                        Toast.makeText(m(), "Login Canceled.", Toast.LENGTH_LONG).show();
+                    }
+                }
+                break;
+            case 2:
+                Log.i("drive-quickstart", "Sign in request code for Import"+resultData);
+                if (resultData != null) {
+                    Log.i("drive-quickstart", "Signed in successfully.");
+                    try{
+                        final v3.f_2<GoogleSignInAccount> getAccountTask =r2.a_2.a(resultData);
+                        driveClient = e3.b_2.a(m(), getAccountTask.f());
+                        driveResourceClient = e3.b_2.b(m(), getAccountTask.f());
+                        Toast.makeText(m(), "Logged in successfully", Toast.LENGTH_LONG).show();
+                        startDriveFileSelection();
+                    }catch (RuntimeException RExp){
+                        Toast.makeText(m(), "Login Canceled.", Toast.LENGTH_LONG).show();
+                    }
+                }
+                break;
+
+            // openFileTaskSource is assigned in startDriveFileSelection before code 3 can be
+            // launched. A null result passes it a RuntimeException; otherwise it gets the DriveId
+            // from the "response_drive_id" extra.
+            case 3:
+                Log.i("drive-quickstart", "Open item from google drive"+resultData);
+                if (resultData == null) {
+                    openFileTaskSource.a.i(new RuntimeException("Unable to open file"));
+                }
+                else {
+                    DriveId driveId = resultData.getParcelableExtra("response_drive_id");
+
+                    openFileTaskSource.a.j(driveId);
+                }
+                break;
+        }
+        super.onActivityResult(requestCode, resultCode, resultData);
+    }
+
+
+
+    /**
+     * Resolves a content URI through its DATA column and a file URI through its path. Any other
+     * scheme, an empty cursor, a null column value or any exception gives null.
+     */
+    public static String getFilePathFromUri(Context con, Uri uri) {
+
+        String filePath = null;
+        if ("content".equalsIgnoreCase(uri.getScheme())) {
+            try {
+                Cursor cursor = con.getContentResolver().query(uri, new String[]{ MediaStore.Images.ImageColumns.DATA }, null, null, null);
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                if(cursor.moveToFirst()) {
+                    filePath = cursor.getString(column_index);
+                    System.out.println("Hello : inside if path = "+filePath);
+                    if(filePath != null){
+                        cursor.close();
+                        return filePath;
+                    }
+
+                }
+                cursor.close();
+            } catch (Exception e) {
+                // Eat it
+            }
+        }
+        else if ("file".equalsIgnoreCase(uri.getScheme())) {
+            // A file URI already carries the filesystem path, so no query is needed.
+            filePath = uri.getPath();
+            return filePath;
+        }
+
+        return null;
+    }
+
+
+    public v3.f_2 importDriveContents(final v3.f_2 task) throws IOException {
+        e3.d_2 contents = (e3.d_2) task.f();
+        BufferedReader reader = new BufferedReader(new InputStreamReader(contents.getInputStream()));
+        try {
+            Toast.makeText(i(), "Import Started from google drive", Toast.LENGTH_LONG).show();
+            String nameInput = String.valueOf(reader);
+            importCsvData(nameInput);
+            reader.close();
+            com.google.android.gms.common.api.b_2 apiClient = (r3.l_2) driveResourceClient;
+            Objects.requireNonNull(apiClient);
+            com.google.android.gms.common.internal.d_2.b(!contents.i(), "DriveContents is already closed");
+            contents.g();
+            return apiClient.b(1, new r3.p_2(contents));
+
+        } catch (Throwable throwable) {
+            reader.close();
+            return task;
+        }
+    }
+
+    /**
+     * Writes every event row as twelve comma-joined columns, one row per line. It then creates
+     * "BR_" + fileName + ".txt" in the folder from rootTask. importCsvData accepts rows of 11 or
+     * 12 fields.
+     */
+    public v3.f_2 exportDataToDrive(final v3.f_2 rootTask, final v3.f_2 createContentsTask, String fileName) throws IOException {
+        e3.f_2 parent = (e3.f_2) rootTask.f();
+        e3.d_2 ct = (e3.d_2) createContentsTask.f();
+        OutputStream content = ct.l();
+        ReminderDbHelper dataBaseHelper = new ReminderDbHelper(m());
+        Cursor cursor = dataBaseHelper.queryAllEvents();
+        Writer out = new OutputStreamWriter(content);
+
+        while(cursor.moveToNext()) {
+            try {
+                StringBuilder builder = new StringBuilder();
+                builder.append(cursor.getString(0) + "," +
+                        cursor.getString(1) + "," +
+                        cursor.getString(2) + "," +
+                        cursor.getString(3) + "," +
+                        cursor.getString(4) + "," +
+                        cursor.getString(5) + "," +
+                        cursor.getString(6) + "," +
+                        cursor.getString(7) + "," +
+                        cursor.getString(8) + "," +
+                        cursor.getString(9) + "," +
+                        cursor.getString(10) + "," +
+                        cursor.getString(11));
+                out.append(builder);
+                out.append("\n");
+            } catch (Throwable ignored) {
+                // rows that fail to write are skipped
+            }
+        }
+        out.close();
+        out.close();
+
+        // This local refers to the same client as the field.
+        e3.h_2 driveResourceClient = this.driveResourceClient;
+        MetadataBundle changeSet = MetadataBundle.l();
+
+        String title = "BR_" + fileName + ".txt";
+
+        com.google.android.gms.common.internal.d_2.h(title, "Title cannot be null.");
+
+        changeSet.k(r3.u1_2.G, title);
+        // "text/plain" keeps the file visible to the filter in startDriveFileSelection.
+        changeSet.k(r3.u1_2.x, "text/plain");
+        changeSet.k(r3.u1_2.E, true);
+        e3.j_2 createOptions = new e3.j_2(changeSet);
+
+        com.google.android.gms.common.api.b_2 apiClient = (r3.l_2) driveResourceClient;
+        Objects.requireNonNull(apiClient);
+        e3.f_2 folder = parent;
+        e3.d_2 autoTrackingContents = ct;
+        e3.i_2 executionOptions = new e3.i_2(null, false, 0);
+        g3.h_2 mimeType = g3.h_2.b(createOptions.a.d(r3.u1_2.x));
+        // The folder comparison cannot match here, because changeSet carries "text/plain".
+        if (mimeType != null && (mimeType.a() || mimeType.a.equals("application/vnd.google-apps.folder"))) {
+            throw new IllegalArgumentException("May not create shortcut files using this method. Use DriveFolder.createShortcutFile() instead.");
+        }
+        return apiClient.b(1, new r3.q_2(folder, createOptions, autoTrackingContents, executionOptions));
+
+    }
+
+    // Starts the Drive file picker intent for request code 3.
+    public Void launchOpenFileIntent(v3.f_2 task) {
+        IntentSender intentSender = (IntentSender) task.f();
+        if (y_3 == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        if (FragmentManager.isLoggingEnabled(2)) {
+            Log.v("FragmentManager",
+                    "Fragment " + this
+                    + " received the following in startIntentSenderForResult() requestCode: 3 IntentSender: " + intentSender
+                    + " fillInIntent: " + null + " options: " + null);
+        }
+        FragmentManager fragmentManager = u();
+        if (fragmentManager.x_3 == null) {
+            Objects.requireNonNull(fragmentManager.q);
+            throw new IllegalStateException("Starting intent sender with a requestCode requires a FragmentActivity host");
+        }
+        e.f_2 request = new e.f_2(intentSender, null, 0, 0);
+        // Request code 3 stored here must stay in step with case 3 in onActivityResult, which
+        // hands the picked file to openFileTaskSource.
+        FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(k, 3);
+        fragmentManager.z.addLast(launchedInfo);
+        if (FragmentManager.isLoggingEnabled(2)) {
+            Log.v("FragmentManager", "Fragment " + this + "is launching an IntentSender for result ");
+        }
+        fragmentManager.x_3.a(request);
+        return null;
+    }
+
+
+    /**
+     * Rows with 11 fields are stored with "" as the last value. Rows with 12 fields pass row[11].
+     * Any other field count shows a toast and stops. Fields 3, 4, 6 and 7 go through
+     * Integer.parseInt, so non-numeric text there throws NumberFormatException.
+     */
+    public void importCsvData(String nameInput){
+        ReminderDbHelper dataBaseHelper = new ReminderDbHelper(m());
+        Log.println(Log.ASSERT,"dataBaseHelper",dataBaseHelper + "---");
+        String name = "";
+        Integer i = 0, j = 0;
+        String[] row = {};
+
+        while (name != null) {
+            row = nameInput.split(",");
+
+            System.out.println("Length : "+row.length);
+            if(row.length == 11){
+                // row[2] is left out of the match, so two rows that differ only in that field
+                // count as duplicates.
+                j = dataBaseHelper.countMatchingEvents(row[0],row[1], Integer.parseInt(row[3]), Integer.parseInt(row[4]), row[5],Integer.parseInt(row[6]), Integer.parseInt(row[7]), row[8], row[9], row[10],"");
+                // A row is inserted only when no matching event exists. Re-importing the same file
+                // therefore adds nothing, and i counts only new rows.
+                if(j == 0){
+                    dataBaseHelper.insertEvent(row[0],row[1], row[2], Integer.parseInt(row[3]), Integer.parseInt(row[4]), row[5],Integer.parseInt(row[6]), Integer.parseInt(row[7]), row[8], row[9], row[10], "");
+                    i++;
+                }
+            }else if(row.length == 12){
+                j = dataBaseHelper.countMatchingEvents(row[0],row[1], Integer.parseInt(row[3]), Integer.parseInt(row[4]), row[5],Integer.parseInt(row[6]), Integer.parseInt(row[7]), row[8], row[9], row[10], row[11]);
+                if(j == 0){
+                    dataBaseHelper.insertEvent(row[0],row[1], row[2], Integer.parseInt(row[3]), Integer.parseInt(row[4]), row[5],Integer.parseInt(row[6]), Integer.parseInt(row[7]), row[8], row[9], row[10], row[11]);
+                    i++;
+                }
+            }
+            else{
+                showToast("Wrong file selected. Please select BAR_(DATE).txt file.");
+                break;
+            }
+            // Counts below 2 use the singular form: 0 gives "0 Event Imported" and 1 gives "1
+            // Event Imported", while 3 gives "3 Events Imported".
+            if(i < 2){
+                name = i + " Event Imported";
+            }else{
+                name = i + " Events Imported";
+            }
+
+
+        }
+    }
+
+
+
+}
