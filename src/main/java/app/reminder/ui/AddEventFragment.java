@@ -36,7 +36,7 @@ import java.util.LinkedHashSet;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class AddEventFragment extends androidx.fragment.app.k_2 {
+public class AddEventFragment extends androidx.fragment.app.Fragment {
     /**
      * This is captured when the fragment is constructed; the picker defaults in L are read from
      * it.

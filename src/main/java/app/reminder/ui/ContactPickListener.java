@@ -18,14 +18,14 @@ public class ContactPickListener implements View.OnClickListener {
             return;
         }
         // check for permission
-        if (ContextHelper.checkSelfPermission(addEventFragment.getHostContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextHelper.checkSelfPermission(addEventFragment.i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             // request for permission
-            addEventFragment.host.requestPermissions(
+            addEventFragment.A.d0(
                     new String[]{Manifest.permission.READ_CONTACTS},
                     10);
         } else {
             // permission already granted, let the user pick a contact
-            addEventFragment.host.startActivityForResult(
+            addEventFragment.A.r0(
                     new Intent(Intent.ACTION_PICK,
                             ContactsContract.Contacts.CONTENT_URI),
                     11);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.provider.ContactsContract;
 import android.view.View;
 
-import y.a_2;
+import contextutil.ContextHelper;
 
 /**
  * Opens the contact picker with request code 11. Without READ_CONTACTS it only requests the
@@ -18,7 +18,7 @@ public class ContactPickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (a_2.a(fragment.i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextHelper.checkSelfPermission(fragment.i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {Manifest.permission.READ_CONTACTS};
             fragment.A.d0(permissions, 10);
             return;

@@ -15,13 +15,13 @@ public class DateToggleListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-        if (null != activity.birthDate && !"".equalsIgnoreCase(activity.birthDate)) {
+        if (null != activity.eventDate && !"".equalsIgnoreCase(activity.eventDate)) {
             if (!isChecked) {
-                activity.dateText.setText(activity.birthDate);
+                activity.eventDateText.setText(activity.eventDate);
 
             } else {
-                String s[] = activity.birthDate.split("-");
-                activity.dateText.setText(s[0] + "-" + s[1]);
+                String s[] = activity.eventDate.split("-");
+                activity.eventDateText.setText(s[0] + "-" + s[1]);
             }
         }
     }

@@ -13,8 +13,8 @@ import v3.c_2;
 import v3.d_2;
 
 /**
- * Handles a Drive file choice. It opens the chosen DriveId, chains the read, and passes the result
- * to completeDriveImport. Failures show a toast. Every flag value stores the same fragment.
+ * Handles a Drive file choice. It opens the chosen DriveId and chains the read; b hands the
+ * picker's task to launchOpenFileIntent. Failures show a toast. Every flag value stores the same fragment.
  */
 public final class DriveReadCallback implements d_2, a_2, c_2  {
     public final ImportExportFragment fragment;
@@ -52,8 +52,7 @@ public final class DriveReadCallback implements d_2, a_2, c_2  {
         v3.s_2 continuationTask = new v3.s_2<>();
         openTaskImpl.b.b(new v3.j_2<>(executor, backupOnCloudDriveCallback, continuationTask, 1));
         openTaskImpl.l();
-        // The chained result reaches a new DriveReadCallback, whose b hands it to
-        // completeDriveImport.
+        // A failure of the chained read reaches a new DriveReadCallback, whose d toasts it.
         continuationTask.b(executor, new DriveReadCallback(importExportFragment, 2));
     }
 
@@ -69,7 +68,7 @@ public final class DriveReadCallback implements d_2, a_2, c_2  {
     public final Object b(v3.f_2 task) {
         try {
             // Exceptions from the import are printed and swallowed. b returns null either way.
-            fragment.completeDriveImport(task);
+            fragment.launchOpenFileIntent(task);
             return null;
         } catch (Exception ex) {
             ex.printStackTrace();

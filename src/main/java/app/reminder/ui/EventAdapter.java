@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @SuppressLint("WrongConstant")
-public class EventAdapter extends RecyclerView.d_2 {
+public class EventAdapter extends RecyclerView.Adapter {
 
     public List<EventItem> events;
 
@@ -39,20 +39,20 @@ public class EventAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public RecyclerView.z_2 e(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         return new EventViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_view, viewGroup, false));
     }
 
     @Override
-    public void c(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     @Override
-    public void d(RecyclerView.z_2 eventViewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder eventViewHolder, int position) {
 
         EventViewHolder holder = (EventViewHolder) eventViewHolder;
-        holder.z(false);
+        holder.setIsRecyclable(false);
 
         EventItem item = events.get(position);
         String name = events.get(position).title;
@@ -97,11 +97,11 @@ public class EventAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return events.size();
     }
 
-    public class EventViewHolder extends RecyclerView.z_2 implements View.OnClickListener {
+    public class EventViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public ImageView iconView;
         public TextView titleView;

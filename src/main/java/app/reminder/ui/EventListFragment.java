@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("WrongConstant")
-public class EventListFragment extends androidx.fragment.app.k_2 {
+public class EventListFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Event cards shown in a RecyclerView, with a banner ad container below.

@@ -28,13 +28,13 @@ public class EventUpdateListener implements View.OnClickListener {
     public void onClick(View v) {
         // The checked radio's text becomes the occasion. "Custom" is replaced by the free-text
         // field. One radio must be checked.
-        activity.spareRadioButton = (RadioButton) activity.findViewById(activity.radioGroup.getCheckedRadioButtonId());
-        String occasion = activity.spareRadioButton.getText().toString();
+        activity.radioButton = (RadioButton) activity.findViewById(activity.occasionRadioGroup.getCheckedRadioButtonId());
+        String occasion = activity.radioButton.getText().toString();
         if ("Custom".equalsIgnoreCase(occasion)) {
             occasion = activity.customEventText.getText().toString();
         }
         String nameOfPerson = activity.nameText.getText().toString();
-        String date = activity.dateText.getText().toString();
+        String date = activity.eventDateText.getText().toString();
         String contactNo = activity.contactNoText.getText().toString();
         String smsData = activity.smsDataText.getText().toString();
 
@@ -65,12 +65,12 @@ public class EventUpdateListener implements View.OnClickListener {
             alarmFlag = "Yes";
             String alarmDate = activity.alarmDateText.getText().toString();
             // The alarm date is split on '-'. The first part is parsed as the day number and the
-            // second is mapped by monthFormatter. A non-numeric first part makes parseInt throw
+            // second is mapped by appUtils. A non-numeric first part makes parseInt throw
             // NumberFormatException.
             if (!"".equalsIgnoreCase(alarmDate) && alarmDate != null) {
                 String[] tempData = alarmDate.split("-");
                 alarmDay = Integer.parseInt(tempData[0]);
-                alarmMonth = activity.monthFormatter.getMonthNumber(tempData[1]);
+                alarmMonth = activity.appUtils.getMonthNumber(tempData[1]);
             } else {
                 isValid=Boolean.FALSE;
                 Toast.makeText(activity, "Alarm date cannot be blank", Toast.LENGTH_SHORT).show();
@@ -118,9 +118,9 @@ public class EventUpdateListener implements View.OnClickListener {
         // because queries sort and filter on them, not on DATE.
         String[] dateData = date.split("-");
         dayOfEvent = Integer.parseInt(dateData[0]);
-        monthOfEvent = activity.monthFormatter.getMonthNumber(dateData[1]);
+        monthOfEvent = activity.appUtils.getMonthNumber(dateData[1]);
 
-        ReminderDbHelper dbHelper = activity.contactPicker;
+        ReminderDbHelper dbHelper = activity.dbHelper;
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put(dbHelper.occasionColumn, occasion);
@@ -138,7 +138,7 @@ public class EventUpdateListener implements View.OnClickListener {
         // the old row is matched on all of its stored values
         int rows = db.update(dbHelper.dataTableName, contentValues,
                 "OCCASION = ? AND NAME = ? AND DATE = ? AND ALARM_FLAG = ? AND ALARM_DAY = ? AND ALARM_MONTH =? AND ALARM_TIME = ? AND CONTACT_NO = ? AND SMS_FLAG =? AND SMS_DATA = ?\n",
-                new String[]{event.occasion, event.name, event.date, event.alarmFlag, "" + event.alarmDay,
+                new String[]{event.occasion, event.name, event.birthDate, event.alarmFlag, "" + event.alarmDay,
                         "" + event.alarmMonth, event.alarmTime, event.contactNo, event.smsFlag, event.smsData});
         db.close();
 
@@ -148,7 +148,7 @@ public class EventUpdateListener implements View.OnClickListener {
 
         if(isEventUpdated) {
             //update data on the server if user is signed in and the event is a Birthday or Anniversary
-            String userId = activity.prefs.getString("userId", null);
+            String userId = activity.preferences.getString("userId", null);
             boolean isUserSignedIn = null == userId ? false : true;
             // This tests the occasion before the edit, so an event changed from Custom to Birthday
             // is not sent, and one changed from Birthday to Custom is.
@@ -167,7 +167,7 @@ public class EventUpdateListener implements View.OnClickListener {
                     JSONObject oldData = new JSONObject();
                     oldData.put("occasion", event.occasion);
                     oldData.put("name", event.name);
-                    oldData.put("date", event.date);
+                    oldData.put("date", event.birthDate);
                     oldData.put("alarmFlag", event.alarmFlag);
                     oldData.put("alarmDay", event.alarmDay);
                     oldData.put("alarmMonth", event.alarmMonth);

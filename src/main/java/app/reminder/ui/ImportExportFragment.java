@@ -129,7 +129,7 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v){
                 // Code 16 is answered in onRequestPermissionsResult, which calls
                 // toggleAlarmTimeLayout once the permission is granted.
-                if (y.a_2.a(i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                if (contextutil.ContextHelper.checkSelfPermission(i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, 16);
                 }else {
                     toggleAlarmTimeLayout();
@@ -157,7 +157,7 @@ public class ImportExportFragment extends Fragment {
                             public void onClick(DialogInterface dialog,int id) {
                                 // Code 15 is answered in onRequestPermissionsResult, which starts
                                 // the same export once the permission is granted.
-                                if (y.a_2.a(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                if (contextutil.ContextHelper.checkSelfPermission(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 15);
                                 }else{
                                     Toast.makeText(i(), "Export Started ..", Toast.LENGTH_LONG).show();
@@ -177,7 +177,7 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v){
                 // Code 17 is answered in onRequestPermissionsResult, which opens the chooser once
                 // the permission is granted.
-                if (y.a_2.a(i(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (contextutil.ContextHelper.checkSelfPermission(i(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 17);
                 }
                 else{
@@ -507,8 +507,8 @@ public class ImportExportFragment extends Fragment {
         Map<Integer, s2.a_2> extensions = GoogleSignInOptions.k(defaultOptions.n);
         String logSessionId = defaultOptions.o;
         Scope driveScope = e3.b_2.a;
-        // Empty array, so the addAll below adds nothing.
-        Scope[] extraScopes = new Scope[0];
+        // The second Drive scope too, so the stored account passes the buttons' scope check next time.
+        Scope[] extraScopes = new Scope[]{e3.b_2.b};
         scopes.add(driveScope);
         scopes.addAll(Arrays.asList(extraScopes));
         // When GoogleSignInOptions.s is in the set, GoogleSignInOptions.r is removed, so the two
@@ -777,8 +777,7 @@ public class ImportExportFragment extends Fragment {
         BufferedReader reader = new BufferedReader(new InputStreamReader(contents.getInputStream()));
         try {
             Toast.makeText(i(), "Import Started from google drive", Toast.LENGTH_LONG).show();
-            String nameInput = String.valueOf(reader);
-            importCsvData(nameInput);
+            importCsvData(reader);
             reader.close();
             com.google.android.gms.common.api.b_2 apiClient = (r3.l_2) driveResourceClient;
             Objects.requireNonNull(apiClient);
@@ -892,14 +891,15 @@ public class ImportExportFragment extends Fragment {
      * Any other field count shows a toast and stops. Fields 3, 4, 6 and 7 go through
      * Integer.parseInt, so non-numeric text there throws NumberFormatException.
      */
-    public void importCsvData(String nameInput){
+    public void importCsvData(BufferedReader reader) throws IOException {
         ReminderDbHelper dataBaseHelper = new ReminderDbHelper(m());
         Log.println(Log.ASSERT,"dataBaseHelper",dataBaseHelper + "---");
-        String name = "";
+        String name = "", nameInput;
         Integer i = 0, j = 0;
         String[] row = {};
 
-        while (name != null) {
+        // one row per line, until the file ends
+        while ((nameInput = reader.readLine()) != null) {
             row = nameInput.split(",");
 
             System.out.println("Length : "+row.length);

@@ -20,9 +20,9 @@ public class OccasionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        int selectedId = activity.radioGroup.getCheckedRadioButtonId();
-        activity.spareRadioButton = (RadioButton) activity.findViewById(selectedId);
-        String title = activity.spareRadioButton.getText().toString();
+        int selectedId = activity.occasionRadioGroup.getCheckedRadioButtonId();
+        activity.radioButton = (RadioButton) activity.findViewById(selectedId);
+        String title = activity.radioButton.getText().toString();
         if ("Custom".equalsIgnoreCase(title)) {
             Toast.makeText(activity.getApplicationContext(), "No text available for Custom events", Toast.LENGTH_LONG).show();
         } else if ("Birthday".equalsIgnoreCase(title)) {

@@ -18,9 +18,9 @@ public class PickContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (y.a_2.a(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (contextutil.ContextHelper.checkSelfPermission(activity, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
 
-            x.b_2.b(activity, new String[]{Manifest.permission.READ_CONTACTS}, 10);
+            activityutil.ActivityHelper.requestPermissions(activity, new String[]{Manifest.permission.READ_CONTACTS}, 10);
         } else {
 
             Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);

@@ -21,7 +21,7 @@ public class RestoreRunnable implements Runnable {
 
         try {
             new AsyncHttpClient().post(service.getApplicationContext(),
-                    "http://203.0.113.10:8080/backend/bronlinerestore",
+                    AppUtils.serverUrl(service, "bronlinerestore"),
                     new StringEntity(jsonData), "application/json", new RestoreResponseHandler(service));
         } catch (Exception e) {
             e.printStackTrace();

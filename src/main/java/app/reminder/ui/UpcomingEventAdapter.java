@@ -198,7 +198,7 @@ public class UpcomingEventAdapter
                         toString();
                 // This is an implicit intent by action name, so an activity declaring that action
                 // must exist.
-                Intent detailIntent = new Intent("com.example.birthdayreminder.Detail");
+                Intent detailIntent = new Intent("eva.app.llc.birthdayreminder.Detail");
                 detailIntent.putExtra("occasion", occasion);
                 detailIntent.putExtra("name", titleView.getText().toString());
                 detailIntent.putExtra("date", dateView.getText().toString());

@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 @SuppressLint("WrongConstant")
-public class UpcomingEventsFragment extends androidx.fragment.app.k_2 {
+public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
 
     public int month;
     public int today;
@@ -35,7 +35,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.k_2 {
     public RecyclerView cardList;
     public List<EventItem> events;
     public FloatingActionButton addButton;
-    public androidx.fragment.app.u_2 fragmentTransaction;
+    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
     public LinearLayout adContainer;
     public AppUtils eventFormatter;
     public ReminderDbHelper dbHelper;
@@ -85,8 +85,8 @@ public class UpcomingEventsFragment extends androidx.fragment.app.k_2 {
 
         addButton = view.findViewById(R.id.fab1);
 
-        androidx.fragment.app.q_2 fragmentManager = i().p();
-        fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        androidx.fragment.app.FragmentManager fragmentManager = i().p();
+        fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
         int eventMonth = this.month;
         int eventDay = today;

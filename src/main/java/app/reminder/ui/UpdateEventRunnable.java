@@ -23,7 +23,7 @@ public class UpdateEventRunnable implements Runnable {
         try {
             String jsonData = intent.getStringExtra("jsonData");
             new AsyncHttpClient().post(service.getApplicationContext(),
-                    "http://203.0.113.10:8080/backend/brUpdateEvent",
+                    AppUtils.serverUrl(service, "brUpdateEvent"),
                     new StringEntity(jsonData), "application/json", new UpdateEventResponseHandler(service));
         } catch (Exception e) {
             e.printStackTrace();

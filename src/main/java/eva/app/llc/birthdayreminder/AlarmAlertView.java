@@ -291,9 +291,9 @@ public class AlarmAlertView extends f_2 {
                                             // Request code 13 must match the case in
                                             // onRequestPermissionsResult, which places the call
                                             // once it is granted.
-                                            if (y.a_2.a(AlarmAlertView.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
+                                            if (contextutil.ContextHelper.checkSelfPermission(AlarmAlertView.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED)
                                             {
-                                                x.b_2.b(AlarmAlertView.this, new String[]{Manifest.permission.CALL_PHONE}, 13);
+                                                activityutil.ActivityHelper.requestPermissions(AlarmAlertView.this, new String[]{Manifest.permission.CALL_PHONE}, 13);
                                             }
                                             else
                                             {

@@ -491,7 +491,7 @@ public class BackgroundService extends IntentService {
     public void uploadBackup(final JSONArray jsonObject,final String exportMethod) {
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String url = "http://203.0.113.10:8080/backend/bronlinebackup";
+        String url = AppUtils.serverUrl(this, "bronlinebackup");
         StringEntity entity = null;
         try {
             entity = new StringEntity(jsonObject.toString());
@@ -528,7 +528,7 @@ public class BackgroundService extends IntentService {
     public void updateFcmToken(final String userId,final String fcmToken) throws JSONException{
 
         AsyncHttpClient client = new AsyncHttpClient();
-        String url = "http://203.0.113.10:8080/backend/updateBrFcmColumn";
+        String url = AppUtils.serverUrl(this, "updateBrFcmColumn");
         StringEntity entity = null;
         JSONObject json = new JSONObject();
         json.put("fcmToken",fcmToken);

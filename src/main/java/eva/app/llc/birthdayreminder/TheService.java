@@ -19,7 +19,7 @@ import android.os.IBinder;
 import app.reminder.ui.AppUtils;
 import app.reminder.ui.ReminderDbHelper;
 
-import y.a_2;
+import contextutil.ContextHelper;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -296,7 +296,7 @@ public class TheService extends Service {
 
 			// every seventh day, back up if automatic backup is enabled and storage may be written
 			if(month_day_event % 7 == 0
-					&& a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+					&& ContextHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
 			{
 				// Qualifying days are 7, 14, 21 and 28 of the month.
 				ReminderDbHelper mDbHelper_auto_backupObject = new ReminderDbHelper(this);

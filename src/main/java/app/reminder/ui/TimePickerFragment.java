@@ -1,0 +1,22 @@
+package app.reminder.ui;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.os.Bundle;
+
+import java.util.Calendar;
+
+import r0.c_2;
+
+/**
+ * A time dialog that opens at the current time and hands the chosen time to timeSetListener.
+ */
+public class TimePickerFragment extends c_2 {
+    public TimePickerDialog.OnTimeSetListener timeSetListener;
+
+    @Override
+    public Dialog u0(Bundle savedInstanceState) {
+        Calendar now = Calendar.getInstance();
+        return new TimePickerDialog(i(), timeSetListener, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false);
+    }
+}

@@ -1,0 +1,17 @@
+package base;
+
+import android.os.Bundle;
+
+/**
+ * An activity that registers itself as the screen that BackNavigator leaves.
+ */
+public class BaseActivity extends h.f_2 {
+
+    public static BaseActivity current;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        current = this;
+    }
+}

@@ -1,0 +1,10 @@
+package eva.app.llc.birthdayreminder.start;
+
+import android.app.Activity;
+
+/**
+ * Holds the interstitial that AdResultListener keeps in step.
+ */
+public class Start_Eva_App_LLc_Activity extends Activity {
+    public j2.a_2 loadedAd;
+}

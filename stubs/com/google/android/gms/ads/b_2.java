@@ -1,0 +1,38 @@
+// Stand-in for the ads SDK's ad view base: a plain grey placeholder box of the ad's size, no network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class b_2 extends TextView {
+    public b2.e_2 adSize;
+    public String adUnitId;
+    public b2.b_2 adListener;
+
+    public b_2(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER);
+        setBackgroundColor(0xFFE0E0E0);
+    }
+
+    public void setAdSize(b2.e_2 adSize) {
+        this.adSize = adSize;
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth(Math.round(adSize.width * density));
+        setMinimumHeight(Math.round(adSize.height * density));
+    }
+
+    public void setAdListener(b2.b_2 adListener) {
+        this.adListener = adListener;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    /** Loads the ad: the stand-in has nothing to fetch and shows its placeholder text. */
+    public void a(b2.d_2 request) {
+        setText("Ad");
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Drive's MetadataBundle: metadata values keyed by their field.
+package com.google.android.gms.drive.metadata.internal;
+
+import java.util.HashMap;
+
+public final class MetadataBundle {
+    private final HashMap<String, Object> values = new HashMap<>();
+
+    public static MetadataBundle l() {
+        return new MetadataBundle();
+    }
+
+    public <T> void k(f3.a_2<T> field, T value) {
+        values.put(field.a, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T d(f3.a_2<T> field) {
+        return (T) values.get(field.a);
+    }
+}

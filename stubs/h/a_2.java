@@ -1,0 +1,5 @@
+// Stand-in for androidx.appcompat.app.ActionBar: an activity's action bar.
+package h;
+
+public abstract class a_2 {
+}
