@@ -620,7 +620,7 @@ public class BackgroundService extends IntentService {
         ReminderDbHelper reminderDbHelper = new ReminderDbHelper(getApplicationContext());
 
         Integer importedCount = 0;
-        String cnt = "";
+        String cnt = "0 Event Imported";
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = null;
             try {
