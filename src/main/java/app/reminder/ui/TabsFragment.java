@@ -21,6 +21,10 @@ public class TabsFragment extends androidx.fragment.app.Fragment {
         this.tab = tab;
     }
 
+    /** The system re-creates fragments with this after a restart (e.g. the phone turned). */
+    public TabsFragment() {
+    }
+
     @Override
     public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tabs, container, false);

@@ -77,6 +77,17 @@ public class MainActivity extends f_2 {
                 startActivityForResult(new Intent(this, Pop_up.class), POP_UP);
             }
         }
+        showEventMsg(intent);
+
+        new SchedularReciever().scheduleDailyAlarm(this);
+        j2.a_2.a(this, "/0000000000/INTERSTITIAL_AD_UNIT_ID", new b2.d_2(new b2.d_2.a_2()), new AdLoadCallback(this));
+    }
+
+    /**
+     * The month count that TheService posts, in a dialog titled "Count". Its intent is
+     * CLEAR_TOP|SINGLE_TOP, so an open main screen gets it through onNewIntent.
+     */
+    public void showEventMsg(Intent intent) {
         String eventMsg = intent.getStringExtra("eventMsg");
         if (eventMsg != null) {
             AlertDialog alert = new AlertDialog.Builder(this)
@@ -90,9 +101,12 @@ public class MainActivity extends f_2 {
             alert.setTitle("Count");
             alert.show();
         }
+    }
 
-        new SchedularReciever().scheduleDailyAlarm(this);
-        j2.a_2.a(this, "/0000000000/INTERSTITIAL_AD_UNIT_ID", new b2.d_2(new b2.d_2.a_2()), new AdLoadCallback(this));
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        showEventMsg(intent);
     }
 
     public void showScreen(Fragment screen) {
