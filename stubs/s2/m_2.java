@@ -12,11 +12,13 @@ import java.util.Set;
 
 public final class m_2 {
     private static m_2 instance;
+    private final Context app;
     private final SharedPreferences prefs;
     /** The stored account, or null if nobody signed in. */
     public GoogleSignInAccount b;
 
     private m_2(Context context) {
+        app = context;
         prefs = context.getSharedPreferences("google-sign-in-standin", Context.MODE_PRIVATE);
         String name = prefs.getString("account", null);
         if (name != null) {
@@ -27,7 +29,8 @@ public final class m_2 {
     }
 
     public static synchronized m_2 b(Context context) {
-        if (instance == null) instance = new m_2(context.getApplicationContext());
+        // one store per application, so a new application (as each test's) reads its own preferences
+        if (instance == null || instance.app != context.getApplicationContext()) instance = new m_2(context.getApplicationContext());
         return instance;
     }
 

@@ -67,7 +67,7 @@ public final class DriveReadCallback implements d_2, a_2, c_2  {
     @Override
     public final Object b(v3.f_2 task) {
         try {
-            // Exceptions from the import are printed and swallowed. b returns null either way.
+            // Exceptions from launching the picker are printed and swallowed. b returns null either way.
             fragment.launchOpenFileIntent(task);
             return null;
         } catch (Exception ex) {

@@ -293,6 +293,7 @@ public class ImportExportFragment extends Fragment {
                     Toast.makeText(i(),"Export Started ..",Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(i(), BackgroundService.class);
                     intent.setAction("exportToSDCard");
+                    intent.putExtra("method","Manual");
                     i().startService(intent);
 
                 } else {
