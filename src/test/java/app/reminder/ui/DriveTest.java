@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.SignInActivity;
@@ -101,17 +100,6 @@ public class DriveTest {
         idle();
     }
 
-    String rows() {
-        StringBuilder out = new StringBuilder();
-        Cursor c = new ReminderDbHelper(app).queryAllEvents();
-        while (c.moveToNext()) {
-            for (int n = 0; n < 12; n++) out.append(n == 0 ? "" : ",").append(c.getString(n));
-            out.append('\n');
-        }
-        c.close();
-        return out.toString();
-    }
-
     @Test
     public void exportToDrive() throws Exception {
         new ReminderDbHelper(app).insertEvent("Birthday", "Ann", "12-May-1990", 12, 5, "Yes", 12, 5, "9:5", "555", "Yes", "Happy birthday");
@@ -138,7 +126,7 @@ public class DriveTest {
         signIn();
         pick(true);
         assertEquals("Import Started from google drive", toast());
-        assertEquals(ROW + "\nAnniversary,Bob,4-July,4,7,No,4,7,,null,No,\n", rows());
+        assertEquals(ROW + "\nAnniversary,Bob,4-July,4,7,No,4,7,,null,No,\n", ImportExportTest.rows(app));
     }
 
     @Test

@@ -149,6 +149,11 @@ public class ImportExportTest {
     }
 
     String rows() {
+        return rows(app);
+    }
+
+    /** Every stored row as the export writes it: twelve comma-joined fields a line. */
+    static String rows(Application app) {
         StringBuilder out = new StringBuilder();
         Cursor c = new ReminderDbHelper(app).queryAllEvents();
         while (c.moveToNext()) {
