@@ -788,7 +788,7 @@ public class ImportExportFragment extends Fragment {
 
         } catch (Throwable throwable) {
             reader.close();
-            return task;
+            throw new IOException(throwable);
         }
     }
 
@@ -826,6 +826,7 @@ public class ImportExportFragment extends Fragment {
                 // rows that fail to write are skipped
             }
         }
+        cursor.close();
         out.close();
         out.close();
 
