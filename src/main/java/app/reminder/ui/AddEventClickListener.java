@@ -174,7 +174,7 @@ public class AddEventClickListener implements View.OnClickListener {
                                 fragment.i().getSystemService(NotificationManager.class)
                                         .createNotificationChannel(channel);
                             }
-                            x.i_2 notificationBuilder = new x.i_2(fragment.i(), fragment.D(R.string.channel_name));
+                            x.i_2 notificationBuilder = new x.i_2(fragment.i(), fragment.D(R.string.channel_id));
                             notificationBuilder.e(name + "'s " + type);
                             notificationBuilder.d("Hello! Its " + name + "'s " + type + " today.");
                             notificationBuilder.f(1);

@@ -375,16 +375,17 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
                         phones.moveToFirst();
                         String phoneNumber = phones.getString(phones.getColumnIndex("data1"));
                         contactNoField.setText(phoneNumber);
+                        phones.close();
                     }
                 }
             }
+            cursor.close();
         }
 
     }
 
     /**
-     * The first item is shown as selected, but selectedWish changes only when an item is tapped.
-     * Pressing OK without a tap writes whatever selectedWish held before.
+     * The first item is shown as selected, so selectedWish starts as that item; a tap changes it.
      */
     public void showWishDialog(String wishtype, final CharSequence[] wishList) {
 
@@ -399,6 +400,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
                 selectedWish = wishList[which].toString();
             }
         };
+        selectedWish = wishList[0].toString();
         AlertDialog.Builder builder = new AlertDialog.Builder(i());
         builder.setTitle(wishtype + " Wishes")
                 .setSingleChoiceItems(wishList, 0, selectdListener)

@@ -90,7 +90,7 @@ public class EventAdapter extends RecyclerView.Adapter {
             case 1:
 
             default:
-                cardView.setBackgroundResource(R.drawable.card_view);
+                holder.cardView.setBackgroundResource(R.drawable.card_view);
                 break;
         }
         bindCount++;
@@ -108,6 +108,7 @@ public class EventAdapter extends RecyclerView.Adapter {
         public TextView dateView;
 
         public TextView customView;   //shows the custom event name
+        public CardView cardView;
 
         public EventViewHolder(View itemView) {
 

@@ -112,6 +112,7 @@ public class EventListFragment extends androidx.fragment.app.Fragment {
             }
 
         }
+        cursor.close();
 
         EventAdapter adapter = new EventAdapter(events, context);
         eventList.setAdapter(adapter);

@@ -42,10 +42,6 @@ public class UpcomingEventAdapter
     public List<EventItem> events = new ArrayList<>();
 
     public Context context;
-    /**
-     * Each view holder constructor overwrites this field, so it holds the card of the most
-     * recently created holder.
-     */
     public CardView cardView;
 
     @Override
@@ -70,7 +66,10 @@ public class UpcomingEventAdapter
         boolean dateRequired = false;
         String upTextStr = "";
         String downTextStr = "";
-        // Placeholder rows hide the wish buttons and leave both countdown texts empty.
+        // Placeholder rows hide the wish buttons and the occasion label and leave both countdown
+        // texts empty; a recycled card shows its wish buttons again for a real event.
+        viewHolder.wishLayout.setVisibility(View.VISIBLE);
+        viewHolder.customEventView.setVisibility(View.GONE);
         if ("No event added".equalsIgnoreCase(occasion)) {
             resId = R.drawable.add;
             viewHolder.wishLayout.setVisibility(View.GONE);
@@ -144,9 +143,9 @@ public class UpcomingEventAdapter
         // anniversary from custom events.
         viewHolder.cardImage.setTag(R.layout.abc_action_bar_title_item, String.format("%d", resId));
         if (toggleCount % 2 == 0) {
-            cardView.setBackgroundResource(R.drawable.card_vieww);
+            viewHolder.cardView.setBackgroundResource(R.drawable.card_vieww);
         } else {
-            cardView.setBackgroundResource(R.drawable.card_vieww);
+            viewHolder.cardView.setBackgroundResource(R.drawable.card_vieww);
         }
         // toggleCount is static, so it is shared by every adapter and counts every bind.
         toggleCount++;
@@ -177,6 +176,7 @@ public class UpcomingEventAdapter
         public LinearLayout contentLayout;
         public TextView customEventView;
         public TextView smsDataView;
+        public CardView cardView;
 
         public ImageView callButton;
         public ImageView whatsAppButton;
@@ -332,7 +332,7 @@ public class UpcomingEventAdapter
                     Uri smsUri = Uri.parse("sms:" + contactNumber);
                     Intent intent = new Intent();
                     intent.setData(smsUri);
-                    intent.putExtra(Intent.EXTRA_TEXT, "extra text");
+                    intent.putExtra(Intent.EXTRA_TEXT, message);
                     intent.putExtra("sms_body", message);
                     intent.putExtra("address", contactNumber);
                     intent.setAction(Intent.ACTION_SENDTO);

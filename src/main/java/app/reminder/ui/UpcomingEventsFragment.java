@@ -111,6 +111,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
             } else {
                 events.add(new EventItem("No upcoming Event", "Keep Tracking", "No upcoming Event"));
             }
+            cur.close();
         } else {
             events = new ArrayList<>();
             String dateString = null;
@@ -151,6 +152,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
             Collections.sort(events);
 
         }
+        cursor.close();
         UpcomingEventAdapter adapter = new UpcomingEventAdapter(events, context);
         cardList.setAdapter(adapter);
 

@@ -145,6 +145,9 @@ public class EventsTest {
         pickTime(R.id.btmAlarmTime, 23, 59);
         assertEquals("11:59 PM", text(R.id.textAlarmTime));
         tap(R.id.btmSelectMsg);
+        ok(); // the first wish, shown as chosen
+        assertEquals(app.getString(R.string.Birthday_1), text(R.id.textSMSData));
+        tap(R.id.btmSelectMsg);
         shadowOf(dialog()).clickOnItem(1);
         ok();
         assertEquals(app.getString(R.string.Birthday_2), text(R.id.textSMSData));
@@ -332,6 +335,22 @@ public class EventsTest {
         for (int k = 0; k < 5; k++) {
             assertEquals(expected[k], cardText(k, R.id.cardCustomEvent));
         }
+    }
+
+    @Test
+    public void aRecycledCardShowsItsOwnRow() {
+        Activity a = main(-1);
+        java.util.List<EventItem> items = new java.util.ArrayList<>();
+        items.add(new EventItem("Cat", "1-May-2000", "Party", 3, "555", "Hi"));
+        items.add(new EventItem("No upcoming Event", "Keep Tracking", "No upcoming Event"));
+        items.add(new EventItem("Dan", "2-May-2000", "Party", 4, "556", "Hey"));
+        UpcomingEventAdapter adapter = new UpcomingEventAdapter(items, a);
+        UpcomingEventAdapter.UpcomingEventViewHolder card =
+                (UpcomingEventAdapter.UpcomingEventViewHolder) adapter.onCreateViewHolder((ViewGroup) v(R.id.cardList), 0);
+        adapter.onBindViewHolder(card, 0);
+        adapter.onBindViewHolder(card, 1);
+        adapter.onBindViewHolder(card, 2);
+        assertEquals(View.VISIBLE, card.wishLayout.getVisibility());
     }
 
     /** From All events, taps the first card and opens the Detail screen it asks for. */

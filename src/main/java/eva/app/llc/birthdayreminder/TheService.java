@@ -181,7 +181,7 @@ public class TheService extends Service {
 					createNotificationChannel2();
 
 					i_2 mBuilder =
-							new i_2(TheService.this, getString(R.string.channel_name));
+							new i_2(TheService.this, getString(R.string.channel_id));
 					mBuilder.e(name+"'s "+occasion);
 					mBuilder.d("Hello! Its "+name+"'s "+occasion+" today.");
 					mBuilder.f(1);
@@ -278,7 +278,7 @@ public class TheService extends Service {
 				PendingIntent pendingIntent_month_event = stackBuilder.getPendingIntent(Request_code, PendingIntent.FLAG_UPDATE_CURRENT);
 				createNotificationChannel2();
 
-				i_2 mBuilder_month_event = new i_2(TheService.this, getString(R.string.channel_name));
+				i_2 mBuilder_month_event = new i_2(TheService.this, getString(R.string.channel_id));
 				mBuilder_month_event.e("This month events count");
 				mBuilder_month_event.d(month_event_string);
 				mBuilder_month_event.f(1);
