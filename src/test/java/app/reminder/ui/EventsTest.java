@@ -391,8 +391,7 @@ public class EventsTest {
         pickTime(R.id.textAlarmTime, 7, 5);
         assertEquals("7-April 07:05 AM", text(R.id.textAlarmDate) + " " + text(R.id.textAlarmTime));
         tap(R.id.btmSelectMsg);
-        shadowOf(dialog()).clickOnItem(0);
-        ok();
+        ok(); // the first wish, shown as chosen
         type(R.id.textname, "Anna");
         tap(R.id.btmUpdate);
         assertEquals("Event updated", toast());

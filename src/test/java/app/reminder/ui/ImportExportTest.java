@@ -187,6 +187,7 @@ public class ImportExportTest {
     public void contactDateFormsAndDuplicates() {
         new ReminderDbHelper(app).insertEvent("Birthday", "Ann", "12-May-1990", 12, 5, "No", 12, 5, "", "", "No", "");
         contact("Ann", null, "3", "1990-05-12");
+        contact("Eve", null, "3", "1990-May-12"); // not in numbers: left out, the import goes on
         contact("Cy", "555 01 02", "3", "07-04", "1", "2001-02-03");
         contact("Dee", null, "3", "soon");
         app.startService(new Intent(app, BackgroundService.class).setAction("importFromContacts")

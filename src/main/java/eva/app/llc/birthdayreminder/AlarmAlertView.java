@@ -109,6 +109,7 @@ public class AlarmAlertView extends f_2 {
         while (cursor.moveToNext()) {
             appTone = cursor.getString(0);
         }
+        cursor.close();
         ReminderDbHelper db2 = new ReminderDbHelper(this);
         Cursor cursor2 = db2.querySetting("MuteAllAlarm");
         String isMute="No";
@@ -116,6 +117,7 @@ public class AlarmAlertView extends f_2 {
         while (cursor2.moveToNext()) {
             isMute = cursor2.getString(0);
         }
+        cursor2.close();
         boolean muteAllFlag=false;
         if("Yes".equalsIgnoreCase(isMute))
         {
@@ -168,7 +170,7 @@ public class AlarmAlertView extends f_2 {
                         player.start();
                     }
                 } catch (Exception f) {
-                    e.printStackTrace();
+                    f.printStackTrace();
                 }
             }
         }
@@ -214,7 +216,7 @@ public class AlarmAlertView extends f_2 {
                             player.start();
                         }
                     } catch (Exception g) {
-                        e.printStackTrace();
+                        g.printStackTrace();
                     }
                 }
             }

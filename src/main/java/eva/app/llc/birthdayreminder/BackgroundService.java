@@ -125,14 +125,20 @@ public class BackgroundService extends IntentService {
                             int finalMonth = 0;
 
                             if (3 == dateLength) {// year-month-day
-                                finalDay = Integer.parseInt(split[dateLength - 1].trim());
-                                finalMonth = Integer.parseInt(split[dateLength - 2]);
-                                finalDate = finalDay + "-" + AppUtils.getMonthFromMonthIndex(finalMonth) + "-" + Integer.parseInt(split[dateLength - 3]);
+                                try {
+                                    finalDay = Integer.parseInt(split[dateLength - 1].trim());
+                                    finalMonth = Integer.parseInt(split[dateLength - 2]);
+                                    finalDate = finalDay + "-" + AppUtils.getMonthFromMonthIndex(finalMonth) + "-" + Integer.parseInt(split[dateLength - 3]);
+                                } catch (Exception e) {
+                                }
 
                             } else if (4 == dateLength || 2 == dateLength) { // no year: last two parts are month and day
-                                finalDay = Integer.parseInt(split[dateLength - 1].trim());
-                                finalMonth = Integer.parseInt(split[dateLength - 2]);
-                                finalDate = finalDay + "-" + AppUtils.getMonthFromMonthIndex(finalMonth);
+                                try {
+                                    finalDay = Integer.parseInt(split[dateLength - 1].trim());
+                                    finalMonth = Integer.parseInt(split[dateLength - 2]);
+                                    finalDate = finalDay + "-" + AppUtils.getMonthFromMonthIndex(finalMonth);
+                                } catch (Exception e) {
+                                }
                             }
                             String cNumber = "";
 
@@ -145,6 +151,7 @@ public class BackgroundService extends IntentService {
                                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                                 phones.moveToFirst();
                                 cNumber = phones.getString(phones.getColumnIndex("data1")).replaceAll(" ", "");
+                                phones.close();
                             }
 
                             System.out.println("Birthday date : " + birthDate + " Name : " + name + " Occasion :  Birthday" + " cNumber : " + cNumber + " Alarm flag : " + alarmFlag + " alarm time : " + alarmTime);
@@ -158,7 +165,7 @@ public class BackgroundService extends IntentService {
                                     reminderDbHelper.insertEvent("Birthday", name, finalDate, finalDay, finalMonth, alarmFlag, finalDay, finalMonth, alarmTime, cNumber, "No","");
                                     eventImportedCount = eventImportedCount + 1;
                                 }
-                            } else {
+                            } else if (!(finalDay == 0 || finalMonth == 0)) {
                                 System.out.println("Birthday No event added : " + eventsFlag);
                                 //here insert query to insert data into database for birthday
                                 reminderDbHelper.insertEvent("Birthday", name, finalDate, finalDay, finalMonth, alarmFlag, finalDay, finalMonth, alarmTime, cNumber, "No","");
@@ -204,9 +211,12 @@ public class BackgroundService extends IntentService {
                                 }
 
                             } else if (4 == dateLength || 2 == dateLength) { // no year: last two parts are month and day
-                                finalDay = Integer.parseInt(split[dateLength - 1].trim());
-                                finalMonth = Integer.parseInt(split[dateLength - 2]);
-                                finalDate = finalDay + "-" + AppUtils.getMonthFromMonthIndex(finalMonth);
+                                try {
+                                    finalDay = Integer.parseInt(split[dateLength - 1].trim());
+                                    finalMonth = Integer.parseInt(split[dateLength - 2]);
+                                    finalDate = finalDay + "-" + AppUtils.getMonthFromMonthIndex(finalMonth);
+                                } catch (Exception e) {
+                                }
                             }
 
                             String cNumber = "";
@@ -220,6 +230,7 @@ public class BackgroundService extends IntentService {
                                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
                                 phones.moveToFirst();
                                 cNumber = phones.getString(phones.getColumnIndex("data1")).replaceAll(" ", "");
+                                phones.close();
 
                             }
 
@@ -234,7 +245,7 @@ public class BackgroundService extends IntentService {
                                     reminderDbHelper.insertEvent("Anniversary", name, finalDate, finalDay, finalMonth, alarmFlag, finalDay, finalMonth, alarmTime, cNumber, "No","");
                                     eventImportedCount = eventImportedCount + 1;
                                 }
-                            } else {
+                            } else if (!(finalDay == 0 || finalMonth == 0)) {
                                 System.out.println("Birthday No event added : " + eventsFlag);
                                 //here insert query to insert data into database for Anniversary
                                 reminderDbHelper.insertEvent("Anniversary", name, finalDate, finalDay, finalMonth, alarmFlag, finalDay, finalMonth, alarmTime, cNumber, "No","");
@@ -303,6 +314,7 @@ public class BackgroundService extends IntentService {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            dataCursor.close();
 
 
             boolean internetFlag = false;
@@ -543,12 +555,12 @@ public class BackgroundService extends IntentService {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject jsonObject) {
                 try {
-                    SharedPreferences sharedPreferences = getSharedPreferences("eva.app.llc.birthdayreminder.fcmInstance",Context.MODE_PRIVATE);
-                    SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putString("lastFcmToken",fcmToken);
-                    editor.commit();
-
-                    jsonObject.getString("status").equalsIgnoreCase("success");
+                    if (jsonObject.getString("status").equalsIgnoreCase("success")) {
+                        SharedPreferences sharedPreferences = getSharedPreferences("eva.app.llc.birthdayreminder.fcmInstance",Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putString("lastFcmToken",fcmToken);
+                        editor.commit();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -593,6 +605,7 @@ public class BackgroundService extends IntentService {
 
                 jsonArray.put(jsonObject);
             }
+            dataCursor.close();
 
             System.out.println(jsonArray.toString());
 

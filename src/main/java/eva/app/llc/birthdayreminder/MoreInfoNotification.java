@@ -99,8 +99,7 @@ public class MoreInfoNotification extends f_2
 			}
 		}
 
-		// The dialog belongs to this activity, but MainActivity is started straight after it with
-		// CLEAR_TOP and opens on top.
+		// The dialog belongs to this activity; its Ok opens MainActivity with CLEAR_TOP.
 		if(eventMsg!= null) {
 
 			final Intent intent1 = new Intent(this, MainActivity.class);
@@ -114,12 +113,12 @@ public class MoreInfoNotification extends f_2
 										final DialogInterface dialog,
 										final int id) {
 									dialog.cancel();
+									startActivity(intent1);
 								}
 							});
 			final AlertDialog alert = builder.create();
 			alert.setTitle("Count");
 			alert.show();
-			startActivity(intent1);
 		}
 
 		smsButton.setOnClickListener(new SendMessageClickListener(MoreInfoNotification.this));

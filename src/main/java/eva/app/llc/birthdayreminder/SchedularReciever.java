@@ -67,10 +67,10 @@ public class SchedularReciever extends a_2 {
 		PowerManager mgr = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
 		// get the wake lock, acquire it - lock it!
-		PowerManager.WakeLock wl = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "SchedularReciever");
-		// The wake lock covers only the synchronous part of onReceive. The timer task runs after
-		// it has been released.
+		final PowerManager.WakeLock wl = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "SchedularReciever");
+		// The wake lock and the broadcast stay held until the timer task has armed the next alarm.
 		wl.acquire();
+		final PendingResult pendingResult = goAsync();
 		Intent serviceIntent = new Intent(context, TheService.class);
 		serviceIntent.putExtra("Flag", "SchedulerReceiver");
 		a_2.a(context, serviceIntent);
@@ -81,15 +81,15 @@ public class SchedularReciever extends a_2 {
 			@Override
 			public void run() {
 				scheduleDailyAlarm(context);
+				// release the wake lock - unlock it!
+				wl.release();
+				pendingResult.finish();
 			}
 
 		};
 		// Re-arms after 5 s on the Timer's thread. By then it is past midnight, so the following
 		// midnight is chosen.
 		timer.schedule(task,5000);                          // schedule the next alarm
-
-		// release the wake lock - unlock it!
-		wl.release();
 
 	}
 

@@ -106,6 +106,7 @@ public class TheService extends Service {
 				cursorCount--;
 			}
 		}
+		dateCursor.close();
 	}
 
 	public AlarmSchedularReciever alarmReceiver = new AlarmSchedularReciever();
@@ -113,7 +114,8 @@ public class TheService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId)
 	{
-		String flag = intent.getStringExtra("Flag");
+		// A restart of this sticky service hands back a null intent, which has no flag.
+		String flag = intent == null ? null : intent.getStringExtra("Flag");
 		int notificationListMe;
 		if ("SchedulerReceiver".equalsIgnoreCase(flag)) {
 			System.out.println("SchedulerReceiver");
@@ -202,6 +204,7 @@ public class TheService extends Service {
 					cursorCount--;
 				}
 			}
+			dateCursor.close();
 
 
 			// This month events count
@@ -221,9 +224,11 @@ public class TheService extends Service {
 				Cursor cursor_month_event = mHelper.queryEventsFromDay(occasion_month_event, month_day_event, month_event);
 				int a = 0, b =0;
 				a = cursor_month_event.getCount();
+				cursor_month_event.close();
 				occasion_month_event = "Anniversary";
 				cursor_month_event = mHelper.queryEventsFromDay(occasion_month_event, month_day_event, month_event);
 				b = cursor_month_event.getCount();
+				cursor_month_event.close();
 				// Example: a=3 and b=2 reach the last branch, giving "Hi, There are 3 Birthdays
 				// and 2 anniversaries this month."
 				if(b == 0 && a == 0)

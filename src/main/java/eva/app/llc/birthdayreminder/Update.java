@@ -259,6 +259,7 @@ public class Update extends BaseActivity {
                     if (hasPhone.equalsIgnoreCase("1")) {
                         // The contact id is appended straight into the selection rather than
                         // passed as an argument.
+                        cursor.close();
                         cursor = getContentResolver().query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + id, null, null);
@@ -267,6 +268,7 @@ public class Update extends BaseActivity {
                     }
                 }
             }
+            cursor.close();
         }
     }
 
@@ -410,8 +412,7 @@ public class Update extends BaseActivity {
         DialogInterface.OnClickListener selectWishesClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only a tap sets selectedWish. The first row is shown pre-checked but does not
-                // set it, so OK without a tap writes whatever selectedWish already held.
+                // A tap sets selectedWish; it starts as the pre-checked first row.
                 Update.this.selectedWish = wishes[which].toString();
             }
         };
@@ -422,6 +423,7 @@ public class Update extends BaseActivity {
         wishesDialog.setTitle(str);
 
         // Single choice list with the first wish pre-checked; the dialog cannot be cancelled
+        this.selectedWish = wishes[0].toString();
         wishesDialog.setSingleChoiceItems(wishes, 0, selectWishesClickListener);
         wishesDialog.setCancelable(false);
 

@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.os.Looper;
+import android.os.PowerManager;
 
 import app.reminder.ui.ReminderDbHelper;
 
@@ -18,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.*;
 import java.time.format.TextStyle;
@@ -82,15 +85,20 @@ public class DailyRunTest {
 
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(SchedularReciever.class.getName(), fired.getComponent().getClassName());
-        new SchedularReciever().onReceive(app, fired);
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(TheService.class.getName(), started.getComponent().getClassName());
         assertEquals("SchedulerReceiver", started.getStringExtra("Flag"));
-        for (int i = 0; i < 80 && alarms.peekNextScheduledAlarm() == null; i++) Thread.sleep(100);
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld()); // until the next alarm is armed
+        for (int i = 0; i < 80 && lock.isHeld(); i++) Thread.sleep(100);
         assertEquals(midnight, alarms.getNextScheduledAlarm().triggerAtTime, 999);
 
         new BootReciever().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(midnight, alarms.getNextScheduledAlarm().triggerAtTime, 999);
+        // the system restarts the sticky service with no intent
+        assertEquals(Service.START_STICKY, Robolectric.buildService(TheService.class).create().get().onStartCommand(null, 0, 2));
     }
 
     @Test

@@ -101,6 +101,9 @@ public class NotificationScreenTest {
         assertTrue(count.isShowing());
         assertEquals("Count", shadowOf(count).getTitle().toString());
         assertEquals("Hi, There is 1 Birthday and 0 anniversary this month.", ((TextView) count.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity()); // nothing covers the count before Ok
+        count.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
