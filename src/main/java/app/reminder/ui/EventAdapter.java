@@ -27,8 +27,6 @@ public class EventAdapter extends RecyclerView.Adapter {
     public static int bindCount = 1;
     public Context context;
 
-    public CardView cardView;
-
     public EventAdapter(List<EventItem> events, final Context context) {
         Calendar cal = Calendar.getInstance();
 

@@ -42,7 +42,6 @@ public class UpcomingEventAdapter
     public List<EventItem> events = new ArrayList<>();
 
     public Context context;
-    public CardView cardView;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
