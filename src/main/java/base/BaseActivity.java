@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * An activity that registers itself as the screen that BackNavigator leaves.
  */
-public class BaseActivity extends h.f_2 {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static BaseActivity current;
 

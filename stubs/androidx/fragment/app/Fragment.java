@@ -20,7 +20,7 @@ public class Fragment extends android.app.Fragment {
     /** Its manager, set once attached. */
     public FragmentManager x_3;
     /** Its host activity, null when detached. */
-    public h.f_2 y_3;
+    public androidx.appcompat.app.AppCompatActivity y_3;
 
     public static class Host {
         final Fragment fragment;
@@ -43,7 +43,7 @@ public class Fragment extends android.app.Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        y_3 = (h.f_2) getActivity();
+        y_3 = (androidx.appcompat.app.AppCompatActivity) getActivity();
         x_3 = y_3.p();
         x_3.attached.put(k, this);
     }
@@ -98,8 +98,8 @@ public class Fragment extends android.app.Fragment {
     public void I(int requestCode, int resultCode, Intent data) {
     }
 
-    public h.f_2 i() {
-        return (h.f_2) getActivity();
+    public androidx.appcompat.app.AppCompatActivity i() {
+        return (androidx.appcompat.app.AppCompatActivity) getActivity();
     }
 
     public Context m() {

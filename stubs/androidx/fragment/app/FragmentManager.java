@@ -14,14 +14,14 @@ public class FragmentManager {
     /** Fragments started for a result and waiting for it, the latest last. */
     public final ArrayDeque<LaunchedFragmentInfo> z = new ArrayDeque<>();
     /** Its host activity. */
-    public final h.f_2 q;
+    public final androidx.appcompat.app.AppCompatActivity q;
     /** Starts IntentSenders for the fragment named last in z. */
     public final IntentSenderLauncher x_3;
     public final android.app.FragmentManager platform;
     /** Attached fragments by their "who". */
     final Map<String, Fragment> attached = new HashMap<>();
 
-    public FragmentManager(h.f_2 host) {
+    public FragmentManager(androidx.appcompat.app.AppCompatActivity host) {
         q = host;
         platform = host.getFragmentManager();
         x_3 = new IntentSenderLauncher();
@@ -43,7 +43,7 @@ public class FragmentManager {
 
     public class IntentSenderLauncher {
         /** Starts the request from the activity with the request code of the fragment named last in z. */
-        public void a(e.f_2 request) {
+        public void a(androidx.activity.result.IntentSenderRequest request) {
             LaunchedFragmentInfo info = z.peekLast();
             try {
                 q.startIntentSenderForResult(request.intentSender, info.requestCode, request.fillInIntent, request.flagsMask, request.flagsValues, 0);

@@ -5,7 +5,7 @@ import eva.app.llc.birthdayreminder.start.Start_Eva_App_LLc_Activity;
 /**
  * The activity argument is not kept, and dismissal triggers nothing here.
  */
-public class AdDismissListener extends com.google.android.gms.ads.c_2.a_2 {
+public class AdDismissListener extends com.google.android.gms.ads.FullScreenContentCallback {
     public AdDismissListener(Start_Eva_App_LLc_Activity activity) {
         //nothing to do
     }

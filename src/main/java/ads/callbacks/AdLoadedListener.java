@@ -1,19 +1,19 @@
 package ads.callbacks;
 
-import b2.i_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import eva.app.llc.birthdayreminder.start.Start_Eva_App_LLc_Activity;
 
 /**
  * The activity argument is not kept, and the error callback does nothing.
  */
-public class AdLoadedListener extends b2.b_2 {
+public class AdLoadedListener extends com.google.android.gms.ads.AdListener {
     public AdLoadedListener(Start_Eva_App_LLc_Activity activity) {
         //nothing to do
     }
 
     @Override
-    public void c(i_2 error) {
+    public void c(LoadAdError error) {
         //nothing to do
     }
 }

@@ -1,6 +1,6 @@
 package ads.callbacks;
 
-import b2.i_2;
+import com.google.android.gms.ads.LoadAdError;
 
 import eva.app.llc.birthdayreminder.start.Start_Eva_App_LLc_Activity;
 
@@ -8,7 +8,7 @@ import eva.app.llc.birthdayreminder.start.Start_Eva_App_LLc_Activity;
  * Keeps the activity's loadedAd in step with the last load: null after a failure, the cast result
  * after success.
  */
-public class AdResultListener extends j2.b_2 {
+public class AdResultListener extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final Start_Eva_App_LLc_Activity activity;
 
     public AdResultListener(Start_Eva_App_LLc_Activity activity2) {
@@ -17,7 +17,7 @@ public class AdResultListener extends j2.b_2 {
     }
 
     @Override
-    public void a(i_2 error) {
+    public void a(LoadAdError error) {
 
         activity.loadedAd = null;
     }
@@ -25,7 +25,7 @@ public class AdResultListener extends j2.b_2 {
     @Override
     public void b(Object result) {
 
-        j2.a_2 ad = (j2.a_2) result;
+        com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) result;
         activity.loadedAd = ad;
     }
 }

@@ -1,6 +1,6 @@
 package ads.parcel;
 
-import adsdk.VideoSettings;
+import com.google.android.gms.ads.VideoOptions;
 
 @Deprecated
 public final class NativeAdOptions {
@@ -14,7 +14,7 @@ public final class NativeAdOptions {
       requestMultipleImages;
   public final boolean
       returnUrlsForImages;
-  public final VideoSettings
+  public final VideoOptions
       videoOptions;
   public final boolean
       startMuted;
@@ -42,7 +42,7 @@ public final class NativeAdOptions {
     public int     mediaAspectRatio = 0;
     public boolean requestMultipleImages = false;
     public boolean returnUrlsForImages = false;
-    public VideoSettings videoOptions;
+    public VideoOptions videoOptions;
     public boolean startMuted = false;
   }
 }

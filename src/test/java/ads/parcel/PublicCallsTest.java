@@ -237,14 +237,14 @@ public class PublicCallsTest {
         Start_Eva_App_LLc_Activity start = new Start_Eva_App_LLc_Activity();
         MainActivity main = new MainActivity();
         SplashActivity splash = new SplashActivity();
-        j2.a_2.a(activity, "unit", new b2.d_2(new b2.d_2.a_2()), new AdResultListener(start));
-        j2.a_2.a(activity, "unit", new b2.d_2(new b2.d_2.a_2()), new AdLoadCallback(main));
-        j2.a_2.a(activity, "unit", new b2.d_2(new b2.d_2.a_2()), new SplashInterstitialCallback(splash));
+        com.google.android.gms.ads.interstitial.InterstitialAd.a(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdResultListener(start));
+        com.google.android.gms.ads.interstitial.InterstitialAd.a(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdLoadCallback(main));
+        com.google.android.gms.ads.interstitial.InterstitialAd.a(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new SplashInterstitialCallback(splash));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(start.loadedAd);
         assertNotNull(main.interstitialAd);
         assertNotNull(splash.interstitialAd);
-        b2.i_2 noFill = new b2.i_2(3, "No fill");
+        com.google.android.gms.ads.LoadAdError noFill = new com.google.android.gms.ads.LoadAdError(3, "No fill");
         new AdResultListener(start).a(noFill);
         new AdLoadCallback(main).a(noFill);
         new SplashInterstitialCallback(splash).a(noFill);

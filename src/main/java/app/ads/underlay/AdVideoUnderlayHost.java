@@ -10,9 +10,9 @@ public final class AdVideoUnderlayHost {
 
     public final AdViewCallback callback;
 
-    public com.google.android.gms.internal.ads.c2_2 videoUnderlay;
+    public com.google.android.gms.internal.ads.VideoUnderlay videoUnderlay;
 
-    public AdVideoUnderlayHost(Context context, ViewGroup container, com.google.android.gms.internal.ads.f2_2 callback) {
+    public AdVideoUnderlayHost(Context context, ViewGroup container, com.google.android.gms.internal.ads.VideoUnderlayCallback callback) {
         // Prefer the application context when one is available.
         context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         // Holding the application context keeps this object from retaining a shorter-lived
@@ -24,8 +24,8 @@ public final class AdVideoUnderlayHost {
         videoUnderlay = null;
     }
 
-    public com.google.android.gms.internal.ads.c2_2 getVideoUnderlay() {
-        com.google.android.gms.common.internal.d_2.d("getAdVideoUnderlay must be called from the UI thread.");
+    public com.google.android.gms.internal.ads.VideoUnderlay getVideoUnderlay() {
+        com.google.android.gms.common.internal.Preconditions.d("getAdVideoUnderlay must be called from the UI thread.");
         return videoUnderlay;
     }
 }

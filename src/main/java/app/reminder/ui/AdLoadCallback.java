@@ -5,7 +5,7 @@ import eva.app.llc.birthdayreminder.MainActivity;
 /**
  * A failed load sets interstitialAd to null, so null means no ad is ready.
  */
-public class AdLoadCallback extends j2.b_2 {
+public class AdLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public AdLoadCallback(MainActivity activity) {
@@ -14,11 +14,11 @@ public class AdLoadCallback extends j2.b_2 {
 
     @Override
     public void b(Object interstitialAd) {
-        activity.interstitialAd = (j2.a_2) interstitialAd;
+        activity.interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) interstitialAd;
     }
 
     @Override
-    public void a(b2.i_2 loadAdError) {
+    public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 }

@@ -174,7 +174,7 @@ public class AddEventClickListener implements View.OnClickListener {
                                 fragment.i().getSystemService(NotificationManager.class)
                                         .createNotificationChannel(channel);
                             }
-                            x.i_2 notificationBuilder = new x.i_2(fragment.i(), fragment.D(R.string.channel_id));
+                            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(fragment.i(), fragment.D(R.string.channel_id));
                             notificationBuilder.e(name + "'s " + type);
                             notificationBuilder.d("Hello! Its " + name + "'s " + type + " today.");
                             notificationBuilder.f(1);
@@ -183,7 +183,7 @@ public class AddEventClickListener implements View.OnClickListener {
                             notificationBuilder.q.icon = R.drawable.icon2;
                             notificationBuilder.g(BitmapFactory.decodeResource(fragment.z(), R.mipmap.ic_launcher));
                             notificationBuilder.n = fragment.z().getColor(R.color.IconColor);
-                            new x.m_2(fragment.i()).a(notificationId, notificationBuilder.a());
+                            new androidx.core.app.NotificationManagerCompat(fragment.i()).a(notificationId, notificationBuilder.a());
                         }
                         // An unchecked alarm leaves day and month at 0, which never equal today's
                         // day of month, so nothing is scheduled.
@@ -260,7 +260,7 @@ public class AddEventClickListener implements View.OnClickListener {
         }
         // If no ad has loaded yet, the attempt is only logged.
         if (fragment.interstitialAd != null) {
-            j2.a_2 ad = fragment.interstitialAd;
+            com.google.android.gms.ads.interstitial.InterstitialAd ad = fragment.interstitialAd;
             ad.d(fragment.i());
 
         } else {

@@ -49,7 +49,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
     public AppUtils dateHelper;
 
     //for interstitial ad
-    public j2.a_2 interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     public RadioGroup eventTypeGroup;
     public EditText birthDateField;
     public EditText nameField;
@@ -191,12 +191,12 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
 
         // dynamically creating the banner ad view
 
-        b2.g_2 adaptiveAd = new b2.g_2(i());
-        adaptiveAd.setAdSize(b2.e_2.h);
+        com.google.android.gms.ads.AdView adaptiveAd = new com.google.android.gms.ads.AdView(i());
+        adaptiveAd.setAdSize(com.google.android.gms.ads.AdSize.h);
         adaptiveAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         //request the ad from admob
-        b2.d_2.a_2 adReq = new b2.d_2.a_2();
-        b2.d_2 adRequest = new b2.d_2(adReq);
+        com.google.android.gms.ads.AdRequest.Builder adReq = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(adReq);
         adaptiveAd.a(adRequest);
 
         if (adContainer != null) {
@@ -268,19 +268,19 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
         // load the interstitial ad
         String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
-        b2.d_2.a_2 builder = new b2.d_2.a_2();
-        b2.d_2 adRequest = new b2.d_2(builder);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
 
-        j2.a_2.a(i(), adUnitId, adRequest, new j2.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.a(i(), adUnitId, adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(b2.i_2 loadAdError) {
+            public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
                 // Handle the error.
                 interstitialAd = null;
             }
 
             @Override
             public void b(Object obj) {
-                interstitialAd = (j2.a_2) obj;
+                interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
             }
         });
     }

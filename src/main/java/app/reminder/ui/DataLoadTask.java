@@ -3,14 +3,14 @@ package app.reminder.ui;
 /**
  * Runs exportDataToDrive with the fragment, arguments and key fixed at construction.
  */
-public final class DataLoadTask implements v3.a_2 {
+public final class DataLoadTask implements com.google.android.gms.tasks.Continuation {
 
     public ImportExportFragment target;
-    public final v3.f_2 primaryArg;
-    public final v3.f_2 secondaryArg;
+    public final com.google.android.gms.tasks.Task primaryArg;
+    public final com.google.android.gms.tasks.Task secondaryArg;
     public final String key;
 
-    public DataLoadTask(final ImportExportFragment dataLoadTask1, v3.f_2 primaryArg, v3.f_2 secondaryArg, String key) {
+    public DataLoadTask(final ImportExportFragment dataLoadTask1, com.google.android.gms.tasks.Task primaryArg, com.google.android.gms.tasks.Task secondaryArg, String key) {
         this.target = dataLoadTask1;
         this.primaryArg = primaryArg;
         this.secondaryArg = secondaryArg;
@@ -18,7 +18,7 @@ public final class DataLoadTask implements v3.a_2 {
     }
 
     @Override
-    public Object b(final v3.f_2 taskCompletionSource) {
+    public Object b(final com.google.android.gms.tasks.Task taskCompletionSource) {
         try {
             return target.exportDataToDrive(primaryArg, secondaryArg, key);
         } catch (Exception e) {

@@ -6,14 +6,14 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import r0.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Builds a date dialog from year, month, day and method. Month follows DatePickerDialog, counting
  * from 0 for January.
  */
 @SuppressLint("WrongConstant")
-public class DatePickerFragment extends c_2  {
+public class DatePickerFragment extends DialogFragment  {
     public int year;
     public int month;
     public int day;

@@ -5,14 +5,14 @@ import android.widget.Toast;
 
 import java.util.Objects;
 
-import v3.a_2;
-import v3.c_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Middle step of the Drive import. b returns importDriveContents' result, or null if it throws. d
  * reports "No file selected".
  */
-public final class DriveNoFileCallback implements c_2, a_2  {
+public final class DriveNoFileCallback implements OnFailureListener, Continuation  {
 
     public final ImportExportFragment fragment;
 
@@ -35,7 +35,7 @@ public final class DriveNoFileCallback implements c_2, a_2  {
     }
 
     @Override
-    public final Object b(v3.f_2 task) {
+    public final Object b(com.google.android.gms.tasks.Task task) {
         try {
             // The returned value is what the next chained callback receives.
             return fragment.importDriveContents(task);

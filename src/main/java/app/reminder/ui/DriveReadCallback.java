@@ -8,15 +8,15 @@ import com.google.android.gms.drive.DriveId;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import v3.a_2;
-import v3.c_2;
-import v3.d_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Handles a Drive file choice. It opens the chosen DriveId and chains the read; b hands the
  * picker's task to launchOpenFileIntent. Failures show a toast. Every flag value stores the same fragment.
  */
-public final class DriveReadCallback implements d_2, a_2, c_2  {
+public final class DriveReadCallback implements OnSuccessListener, Continuation, OnFailureListener  {
     public final ImportExportFragment fragment;
 
     public DriveReadCallback(ImportExportFragment activity, int flag) {
@@ -41,16 +41,16 @@ public final class DriveReadCallback implements d_2, a_2, c_2  {
         if (driveId.i == 1) {
             throw new IllegalStateException("This DriveId corresponds to a folder. Call asDriveFolder instead.");
         }
-        r3.i_2 driveFile = new r3.i_2(driveId);
-        com.google.android.gms.common.api.b_2 client = (r3.l_2) importExportFragment.driveResourceClient;
+        com.google.android.gms.internal.drive.DriveFileImpl driveFile = new com.google.android.gms.internal.drive.DriveFileImpl(driveId);
+        com.google.android.gms.common.api.GoogleApi client = (com.google.android.gms.internal.drive.DriveResourceClientImpl) importExportFragment.driveResourceClient;
         Objects.requireNonNull(client);
-        v3.f_2 openTask = client.b(0, new r3.n_2(driveFile, 268435456));
+        com.google.android.gms.tasks.Task openTask = client.b(0, new com.google.android.gms.internal.drive.OpenContentsCall(driveFile, 268435456));
         DriveNoFileCallback backupOnCloudDriveCallback = new DriveNoFileCallback(importExportFragment, 1);
-        v3.s_2 openTaskImpl = (v3.s_2) openTask;
+        com.google.android.gms.tasks.TaskImpl openTaskImpl = (com.google.android.gms.tasks.TaskImpl) openTask;
         Objects.requireNonNull(openTaskImpl);
-        Executor executor = v3.h_2.a;
-        v3.s_2 continuationTask = new v3.s_2<>();
-        openTaskImpl.b.b(new v3.j_2<>(executor, backupOnCloudDriveCallback, continuationTask, 1));
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.a;
+        com.google.android.gms.tasks.TaskImpl continuationTask = new com.google.android.gms.tasks.TaskImpl<>();
+        openTaskImpl.b.b(new com.google.android.gms.tasks.ContinuationListener<>(executor, backupOnCloudDriveCallback, continuationTask, 1));
         openTaskImpl.l();
         // A failure of the chained read reaches a new DriveReadCallback, whose d toasts it.
         continuationTask.b(executor, new DriveReadCallback(importExportFragment, 2));
@@ -65,7 +65,7 @@ public final class DriveReadCallback implements d_2, a_2, c_2  {
     }
 
     @Override
-    public final Object b(v3.f_2 task) {
+    public final Object b(com.google.android.gms.tasks.Task task) {
         try {
             // Exceptions from launching the picker are printed and swallowed. b returns null either way.
             fragment.launchOpenFileIntent(task);

@@ -50,11 +50,11 @@ public class EventListFragment extends androidx.fragment.app.Fragment {
         context = this.i();
 
         adContainer = (LinearLayout) rootView.findViewById(R.id.ll_ad_container);
-        com.google.android.gms.ads.b_2 adView = new b2.g_2(this.i());
-        adView.setAdSize(b2.e_2.h);
+        com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this.i());
+        adView.setAdSize(com.google.android.gms.ads.AdSize.h);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        b2.d_2.a_2 builder = new b2.d_2.a_2();
-        b2.d_2 adRequest = new b2.d_2(builder);
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
         adView.a(adRequest);
         // Clearing the container first leaves one banner even when the view is rebuilt.
         if (adContainer != null) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 /**
  * Shows the success toast whatever the result is; the result value is not read.
  */
-public class ExportResultCallback implements v3.d_2 {
+public class ExportResultCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final ImportExportFragment owner;
     public ExportResultCallback(ImportExportFragment importExportFragment) {
         owner = importExportFragment;

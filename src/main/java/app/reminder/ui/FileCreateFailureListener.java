@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Reports a failed file creation both in the log and to the user.
  */
-public final class FileCreateFailureListener implements v3.c_2 {
+public final class FileCreateFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final ImportExportFragment fragment;
     public FileCreateFailureListener(ImportExportFragment fragment){
         this.fragment = fragment;

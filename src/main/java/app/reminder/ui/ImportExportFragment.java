@@ -95,9 +95,9 @@ public class ImportExportFragment extends Fragment {
      * Null until the stored account is reused in a button listener or sign-in completes in
      * onActivityResult.
      */
-    public e3.c_2 driveClient;
-    public e3.h_2 driveResourceClient;
-    public v3.g_2<DriveId> openFileTaskSource;
+    public com.google.android.gms.drive.DriveClient driveClient;
+    public com.google.android.gms.drive.DriveResourceClient driveResourceClient;
+    public com.google.android.gms.tasks.TaskCompletionSource<DriveId> openFileTaskSource;
 
 
     @Override
@@ -191,10 +191,10 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v){
                 Log.i("drive-quickstart", "Start sign in");
                 Set<Scope> requiredScopes = new HashSet<Scope>(2);
-                requiredScopes.add(e3.b_2.a);
-                requiredScopes.add(e3.b_2.b);
+                requiredScopes.add(com.google.android.gms.drive.Drive.a);
+                requiredScopes.add(com.google.android.gms.drive.Drive.b);
 
-                s2.m_2 signInStore = s2.m_2.b(m());
+                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.b(m());
                 GoogleSignInAccount signInAccount;
                 synchronized (signInStore) {
                     signInAccount = signInStore.b;
@@ -204,12 +204,12 @@ public class ImportExportFragment extends Fragment {
                 // case 1.
                 if (signInAccount != null && new HashSet<>(signInAccount.o).containsAll(requiredScopes)) {
                     Context mContext = m();
-                    e3.b_2.c(signInAccount);
+                    com.google.android.gms.drive.Drive.c(signInAccount);
                     // Both clients are built from the same signed-in account.
-                    driveClient = new r3.f_2(mContext, new e3.b_2.a_2(signInAccount));
+                    driveClient = new com.google.android.gms.internal.drive.DriveClientImpl(mContext, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     Context mContext1 = m();
-                    e3.b_2.c(signInAccount);
-                    driveResourceClient = new r3.l_2(mContext1, new e3.b_2.a_2(signInAccount));
+                    com.google.android.gms.drive.Drive.c(signInAccount);
+                    driveResourceClient = new com.google.android.gms.internal.drive.DriveResourceClientImpl(mContext1, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     showDriveExportDialog();
                 }
                 else{
@@ -226,10 +226,10 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v){
                 Log.i("drive-quickstart", "Start sign in in btmImportFromGoogleDrive listner");
                 Set<Scope> requiredScopes = new HashSet<Scope>(2);
-                requiredScopes.add(e3.b_2.a);
-                requiredScopes.add(e3.b_2.b);
+                requiredScopes.add(com.google.android.gms.drive.Drive.a);
+                requiredScopes.add(com.google.android.gms.drive.Drive.b);
 
-                s2.m_2 signInStore = s2.m_2.b(m());
+                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.b(m());
                 GoogleSignInAccount signInAccount;
                 synchronized (signInStore) {
                     signInAccount = signInStore.b;
@@ -238,11 +238,11 @@ public class ImportExportFragment extends Fragment {
                 // picker.
                 if (signInAccount != null && new HashSet<>(signInAccount.o).containsAll(requiredScopes)) {
                     Context mContext = m();
-                    e3.b_2.c(signInAccount);
-                    driveClient = new r3.f_2(mContext, new e3.b_2.a_2(signInAccount));
+                    com.google.android.gms.drive.Drive.c(signInAccount);
+                    driveClient = new com.google.android.gms.internal.drive.DriveClientImpl(mContext, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     Context mContext1 = m();
-                    e3.b_2.c(signInAccount);
-                    driveResourceClient = new r3.l_2(mContext1, new e3.b_2.a_2(signInAccount));
+                    com.google.android.gms.drive.Drive.c(signInAccount);
+                    driveResourceClient = new com.google.android.gms.internal.drive.DriveResourceClientImpl(mContext1, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     startDriveFileSelection();
                 }
                 else{
@@ -505,11 +505,11 @@ public class ImportExportFragment extends Fragment {
         String serverClientId = defaultOptions.l;
         Account account = defaultOptions.h;
         String hostedDomain = defaultOptions.m;
-        Map<Integer, s2.a_2> extensions = GoogleSignInOptions.k(defaultOptions.n);
+        Map<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensions = GoogleSignInOptions.k(defaultOptions.n);
         String logSessionId = defaultOptions.o;
-        Scope driveScope = e3.b_2.a;
+        Scope driveScope = com.google.android.gms.drive.Drive.a;
         // The second Drive scope too, so the stored account passes the buttons' scope check next time.
-        Scope[] extraScopes = new Scope[]{e3.b_2.b};
+        Scope[] extraScopes = new Scope[]{com.google.android.gms.drive.Drive.b};
         scopes.add(driveScope);
         scopes.addAll(Arrays.asList(extraScopes));
         // When GoogleSignInOptions.s is in the set, GoogleSignInOptions.r is removed, so the two
@@ -551,26 +551,26 @@ public class ImportExportFragment extends Fragment {
                 })
                 .setPositiveButton("Continue",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
-                        final v3.f_2 rootFolderTask = ((r3.l_2) driveResourceClient).b(0, new r3.m_2());
-                        final v3.f_2 createContentsTask = ((r3.l_2) driveResourceClient).b(1, new r3.o_2());
+                        final com.google.android.gms.tasks.Task rootFolderTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).b(0, new com.google.android.gms.internal.drive.RootFolderCall());
+                        final com.google.android.gms.tasks.Task createContentsTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).b(1, new com.google.android.gms.internal.drive.CreateContentsCall());
                         Toast.makeText(m(),"Export Started ..",Toast.LENGTH_LONG).show();
                         // Wait for both the root folder and the new contents before writing the file
-                        Collection<v3.f_2> tasks = Arrays.asList(new v3.f_2[]{rootFolderTask, createContentsTask});
-                        v3.f_2 allTasksDone;
+                        Collection<com.google.android.gms.tasks.Task> tasks = Arrays.asList(new com.google.android.gms.tasks.Task[]{rootFolderTask, createContentsTask});
+                        com.google.android.gms.tasks.Task allTasksDone;
                         // tasks always holds exactly two entries, so only the else branch runs.
                         if (tasks.isEmpty()) {
-                            allTasksDone = v3.i_2.a(null);
+                            allTasksDone = com.google.android.gms.tasks.Tasks.a(null);
                         } else {
                             // A null task throws before any listener is attached, so no partial
                             // wait is set up.
-                            for (v3.f_2 task : tasks) {
+                            for (com.google.android.gms.tasks.Task task : tasks) {
                                 Objects.requireNonNull(task, "null tasks are not accepted");
                             }
-                            v3.s_2<Void> whenAllTask = new v3.s_2<>();
+                            com.google.android.gms.tasks.TaskImpl<Void> whenAllTask = new com.google.android.gms.tasks.TaskImpl<>();
                             // Counts down over tasks.size(), which is 2 here.
-                            v3.i_2.a_2 whenAllListener = new v3.i_2.a_2(tasks.size(), whenAllTask);
-                            for (v3.f_2 task : tasks) {
-                                Executor directExecutor = v3.h_2.b;
+                            com.google.android.gms.tasks.Tasks.WhenAllCounter whenAllListener = new com.google.android.gms.tasks.Tasks.WhenAllCounter(tasks.size(), whenAllTask);
+                            for (com.google.android.gms.tasks.Task task : tasks) {
+                                Executor directExecutor = com.google.android.gms.tasks.TaskExecutors.b;
                                 task.c(directExecutor, whenAllListener);
                                 task.b(directExecutor, whenAllListener);
                                 task.a(directExecutor, whenAllListener);
@@ -581,20 +581,20 @@ public class ImportExportFragment extends Fragment {
                         // exportDataToDrive names the file "BR_" + formattedDate + ".txt" as
                         // announced.
                         DataLoadTask dataLoadTask = new DataLoadTask(ImportExportFragment.this, rootFolderTask, createContentsTask, formattedDate);
-                        v3.s_2 allTasksImpl = (v3.s_2) allTasksDone;
-                        Executor mainExecutor = v3.h_2.a;
-                        v3.s_2 exportTask = new v3.s_2<>();
-                        allTasksImpl.b.b(new v3.j_2<>(mainExecutor, dataLoadTask, exportTask, 1));
+                        com.google.android.gms.tasks.TaskImpl allTasksImpl = (com.google.android.gms.tasks.TaskImpl) allTasksDone;
+                        Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.a;
+                        com.google.android.gms.tasks.TaskImpl exportTask = new com.google.android.gms.tasks.TaskImpl<>();
+                        allTasksImpl.b.b(new com.google.android.gms.tasks.ContinuationListener<>(mainExecutor, dataLoadTask, exportTask, 1));
                         allTasksImpl.l();
                         ExportResultCallback resultCallback = new ExportResultCallback(ImportExportFragment.this);
-                        v3.o_2 successListener = new v3.o_2<>(mainExecutor, resultCallback);
+                        com.google.android.gms.tasks.OnSuccessCompletionListener successListener = new com.google.android.gms.tasks.OnSuccessCompletionListener<>(mainExecutor, resultCallback);
                         exportTask.b.b(successListener);
-                        v3.s_2.a_2.b(i()).c(successListener);
+                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.b(i()).c(successListener);
                         exportTask.l();
                         FileCreateFailureListener failureCallback = new FileCreateFailureListener(ImportExportFragment.this);
-                        v3.n_2 failureListener = new v3.n_2<>(mainExecutor, failureCallback);
+                        com.google.android.gms.tasks.OnFailureCompletionListener failureListener = new com.google.android.gms.tasks.OnFailureCompletionListener<>(mainExecutor, failureCallback);
                         exportTask.b.b(failureListener);
-                        v3.s_2.a_2.b(i()).c(failureListener);
+                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.b(i()).c(failureListener);
                         exportTask.l();
                     }
                 });
@@ -611,12 +611,12 @@ public class ImportExportFragment extends Fragment {
      */
     public void startDriveFileSelection(){
 
-        f3.b_2 mimeTypeField = h3.a_2.a;
-        com.google.android.gms.common.internal.d_2.h(mimeTypeField, "Field may not be null.");
-        i3.c_2 filter = new i3.c_2<>(i3.u_2.g, mimeTypeField, "text/plain");
-        f3.a_2 filterField = filter.h;
+        com.google.android.gms.drive.metadata.SearchableMetadataField mimeTypeField = com.google.android.gms.drive.query.SearchableField.a;
+        com.google.android.gms.common.internal.Preconditions.h(mimeTypeField, "Field may not be null.");
+        com.google.android.gms.drive.query.internal.ComparisonFilter filter = new com.google.android.gms.drive.query.internal.ComparisonFilter<>(com.google.android.gms.drive.query.internal.Operator.g, mimeTypeField, "text/plain");
+        com.google.android.gms.drive.metadata.MetadataField filterField = filter.h;
         filter.g.d(filterField);
-        com.google.android.gms.common.internal.d_2.b(true, "FullTextSearchFilter cannot be used as a selection filter");
+        com.google.android.gms.common.internal.Preconditions.b(true, "FullTextSearchFilter cannot be used as a selection filter");
         // mimeTypes stays empty, so the exception below never throws. A selection filter and
         // explicit MIME types cannot both be set.
         String[] mimeTypes = new String[0];
@@ -624,33 +624,33 @@ public class ImportExportFragment extends Fragment {
             throw new IllegalStateException("Cannot use a selection filter and set mimetypes simultaneously");
         }
 
-        e3.k_2 openOptions = new e3.k_2("Select BR.txt", mimeTypes, filter, null, null);
+        com.google.android.gms.drive.OpenFileActivityOptions openOptions = new com.google.android.gms.drive.OpenFileActivityOptions("Select BR.txt", mimeTypes, filter, null, null);
 
         // A fresh source is made on every selection, so a code 3 result only reaches the listeners
         // attached below for this latest selection.
-        openFileTaskSource = new v3.g_2<>();
+        openFileTaskSource = new com.google.android.gms.tasks.TaskCompletionSource<>();
 
-        v3.f_2 openFileTask =
-                ((r3.f_2) driveClient).b(0, new r3.g_2(openOptions));
+        com.google.android.gms.tasks.Task openFileTask =
+                ((com.google.android.gms.internal.drive.DriveClientImpl) driveClient).b(0, new com.google.android.gms.internal.drive.OpenFileIntentSenderCall(openOptions));
 
         DriveReadCallback intentCallback = new DriveReadCallback(this, 1);
-        v3.s_2 openFileTaskImpl = (v3.s_2) openFileTask;
+        com.google.android.gms.tasks.TaskImpl openFileTaskImpl = (com.google.android.gms.tasks.TaskImpl) openFileTask;
         Objects.requireNonNull(openFileTaskImpl);
-        Executor mainExecutor = v3.h_2.a;
+        Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.a;
         openFileTaskImpl.d(mainExecutor, intentCallback);
 
         // The picked file id arrives through onActivityResult with request code 3
-        v3.s_2<DriveId> driveIdTask = openFileTaskSource.a;
+        com.google.android.gms.tasks.TaskImpl<DriveId> driveIdTask = openFileTaskSource.a;
         DriveReadCallback fileSelectedCallback = new DriveReadCallback(this, 0);
         Objects.requireNonNull(driveIdTask);
-        v3.o_2 successListener = new v3.o_2<>(mainExecutor, fileSelectedCallback);
+        com.google.android.gms.tasks.OnSuccessCompletionListener successListener = new com.google.android.gms.tasks.OnSuccessCompletionListener<>(mainExecutor, fileSelectedCallback);
         driveIdTask.b.b(successListener);
-        v3.s_2.a_2.b(i()).c(successListener);
+        com.google.android.gms.tasks.TaskImpl.ActivityListeners.b(i()).c(successListener);
         driveIdTask.l();
         DriveNoFileCallback noFileCallback = new DriveNoFileCallback(this, 0);
-        v3.n_2<DriveId> failureListener = new v3.n_2<>(mainExecutor, noFileCallback);
+        com.google.android.gms.tasks.OnFailureCompletionListener<DriveId> failureListener = new com.google.android.gms.tasks.OnFailureCompletionListener<>(mainExecutor, noFileCallback);
         driveIdTask.b.b(failureListener);
-        v3.s_2.a_2.b(i()).c(failureListener);
+        com.google.android.gms.tasks.TaskImpl.ActivityListeners.b(i()).c(failureListener);
         driveIdTask.l();
 
     }
@@ -693,9 +693,9 @@ public class ImportExportFragment extends Fragment {
                     // Any RuntimeException while reading the account or building the clients is
                     // reported as a cancelled login, and no dialog opens.
                     try{
-                        final v3.f_2<GoogleSignInAccount> getAccountTask =r2.a_2.a(resultData);
-                        driveClient = e3.b_2.a(m(), getAccountTask.f());
-                        driveResourceClient = e3.b_2.b(m(), getAccountTask.f());
+                        final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.a(resultData);
+                        driveClient = com.google.android.gms.drive.Drive.a(m(), getAccountTask.f());
+                        driveResourceClient = com.google.android.gms.drive.Drive.b(m(), getAccountTask.f());
                         showDriveExportDialog();
                     }catch (RuntimeException RExp){
                         Toast.makeText(m(), "Login Canceled.", Toast.LENGTH_LONG).show();
@@ -707,9 +707,9 @@ public class ImportExportFragment extends Fragment {
                 if (resultData != null) {
                     Log.i("drive-quickstart", "Signed in successfully.");
                     try{
-                        final v3.f_2<GoogleSignInAccount> getAccountTask =r2.a_2.a(resultData);
-                        driveClient = e3.b_2.a(m(), getAccountTask.f());
-                        driveResourceClient = e3.b_2.b(m(), getAccountTask.f());
+                        final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.a(resultData);
+                        driveClient = com.google.android.gms.drive.Drive.a(m(), getAccountTask.f());
+                        driveResourceClient = com.google.android.gms.drive.Drive.b(m(), getAccountTask.f());
                         Toast.makeText(m(), "Logged in successfully", Toast.LENGTH_LONG).show();
                         startDriveFileSelection();
                     }catch (RuntimeException RExp){
@@ -773,18 +773,18 @@ public class ImportExportFragment extends Fragment {
     }
 
 
-    public v3.f_2 importDriveContents(final v3.f_2 task) throws IOException {
-        e3.d_2 contents = (e3.d_2) task.f();
+    public com.google.android.gms.tasks.Task importDriveContents(final com.google.android.gms.tasks.Task task) throws IOException {
+        com.google.android.gms.drive.DriveContents contents = (com.google.android.gms.drive.DriveContents) task.f();
         BufferedReader reader = new BufferedReader(new InputStreamReader(contents.getInputStream()));
         try {
             Toast.makeText(i(), "Import Started from google drive", Toast.LENGTH_LONG).show();
             importCsvData(reader);
             reader.close();
-            com.google.android.gms.common.api.b_2 apiClient = (r3.l_2) driveResourceClient;
+            com.google.android.gms.common.api.GoogleApi apiClient = (com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient;
             Objects.requireNonNull(apiClient);
-            com.google.android.gms.common.internal.d_2.b(!contents.i(), "DriveContents is already closed");
+            com.google.android.gms.common.internal.Preconditions.b(!contents.i(), "DriveContents is already closed");
             contents.g();
-            return apiClient.b(1, new r3.p_2(contents));
+            return apiClient.b(1, new com.google.android.gms.internal.drive.DiscardContentsCall(contents));
 
         } catch (Throwable throwable) {
             reader.close();
@@ -797,9 +797,9 @@ public class ImportExportFragment extends Fragment {
      * "BR_" + fileName + ".txt" in the folder from rootTask. importCsvData accepts rows of 11 or
      * 12 fields.
      */
-    public v3.f_2 exportDataToDrive(final v3.f_2 rootTask, final v3.f_2 createContentsTask, String fileName) throws IOException {
-        e3.f_2 parent = (e3.f_2) rootTask.f();
-        e3.d_2 ct = (e3.d_2) createContentsTask.f();
+    public com.google.android.gms.tasks.Task exportDataToDrive(final com.google.android.gms.tasks.Task rootTask, final com.google.android.gms.tasks.Task createContentsTask, String fileName) throws IOException {
+        com.google.android.gms.drive.DriveFolder parent = (com.google.android.gms.drive.DriveFolder) rootTask.f();
+        com.google.android.gms.drive.DriveContents ct = (com.google.android.gms.drive.DriveContents) createContentsTask.f();
         OutputStream content = ct.l();
         ReminderDbHelper dataBaseHelper = new ReminderDbHelper(m());
         Cursor cursor = dataBaseHelper.queryAllEvents();
@@ -831,35 +831,35 @@ public class ImportExportFragment extends Fragment {
         out.close();
 
         // This local refers to the same client as the field.
-        e3.h_2 driveResourceClient = this.driveResourceClient;
+        com.google.android.gms.drive.DriveResourceClient driveResourceClient = this.driveResourceClient;
         MetadataBundle changeSet = MetadataBundle.l();
 
         String title = "BR_" + fileName + ".txt";
 
-        com.google.android.gms.common.internal.d_2.h(title, "Title cannot be null.");
+        com.google.android.gms.common.internal.Preconditions.h(title, "Title cannot be null.");
 
-        changeSet.k(r3.u1_2.G, title);
+        changeSet.k(com.google.android.gms.internal.drive.MetadataFields.G, title);
         // "text/plain" keeps the file visible to the filter in startDriveFileSelection.
-        changeSet.k(r3.u1_2.x, "text/plain");
-        changeSet.k(r3.u1_2.E, true);
-        e3.j_2 createOptions = new e3.j_2(changeSet);
+        changeSet.k(com.google.android.gms.internal.drive.MetadataFields.x, "text/plain");
+        changeSet.k(com.google.android.gms.internal.drive.MetadataFields.E, true);
+        com.google.android.gms.drive.MetadataChangeSet createOptions = new com.google.android.gms.drive.MetadataChangeSet(changeSet);
 
-        com.google.android.gms.common.api.b_2 apiClient = (r3.l_2) driveResourceClient;
+        com.google.android.gms.common.api.GoogleApi apiClient = (com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient;
         Objects.requireNonNull(apiClient);
-        e3.f_2 folder = parent;
-        e3.d_2 autoTrackingContents = ct;
-        e3.i_2 executionOptions = new e3.i_2(null, false, 0);
-        g3.h_2 mimeType = g3.h_2.b(createOptions.a.d(r3.u1_2.x));
+        com.google.android.gms.drive.DriveFolder folder = parent;
+        com.google.android.gms.drive.DriveContents autoTrackingContents = ct;
+        com.google.android.gms.drive.ExecutionOptions executionOptions = new com.google.android.gms.drive.ExecutionOptions(null, false, 0);
+        com.google.android.gms.internal.drive.MimeType mimeType = com.google.android.gms.internal.drive.MimeType.b(createOptions.a.d(com.google.android.gms.internal.drive.MetadataFields.x));
         // The folder comparison cannot match here, because changeSet carries "text/plain".
         if (mimeType != null && (mimeType.a() || mimeType.a.equals("application/vnd.google-apps.folder"))) {
             throw new IllegalArgumentException("May not create shortcut files using this method. Use DriveFolder.createShortcutFile() instead.");
         }
-        return apiClient.b(1, new r3.q_2(folder, createOptions, autoTrackingContents, executionOptions));
+        return apiClient.b(1, new com.google.android.gms.internal.drive.CreateFileCall(folder, createOptions, autoTrackingContents, executionOptions));
 
     }
 
     // Starts the Drive file picker intent for request code 3.
-    public Void launchOpenFileIntent(v3.f_2 task) {
+    public Void launchOpenFileIntent(com.google.android.gms.tasks.Task task) {
         IntentSender intentSender = (IntentSender) task.f();
         if (y_3 == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
@@ -875,7 +875,7 @@ public class ImportExportFragment extends Fragment {
             Objects.requireNonNull(fragmentManager.q);
             throw new IllegalStateException("Starting intent sender with a requestCode requires a FragmentActivity host");
         }
-        e.f_2 request = new e.f_2(intentSender, null, 0, 0);
+        androidx.activity.result.IntentSenderRequest request = new androidx.activity.result.IntentSenderRequest(intentSender, null, 0, 0);
         // Request code 3 stored here must stay in step with case 3 in onActivityResult, which
         // hands the picked file to openFileTaskSource.
         FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(k, 3);

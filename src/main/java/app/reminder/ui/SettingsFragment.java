@@ -49,17 +49,17 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     public ReminderDbHelper dbHelper;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public j2.a_2 interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     @Override
     public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         adContainer = view.findViewById(R.id.ll_ad_container);
-        b2.g_2 adView = new b2.g_2(i());
-        adView.setAdSize(b2.e_2.h);
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(i());
+        adView.setAdSize(com.google.android.gms.ads.AdSize.h);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdListener(new NoOpAdListener(this));
-        adView.a(new b2.d_2(new b2.d_2.a_2()));
+        adView.a(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
         adContainer.removeAllViews();
         adContainer.addView(adView);
         return view;
@@ -124,15 +124,15 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         });
         saveButton.setOnClickListener(new SaveSettingsClickListener(this));
 
-        j2.a_2.a(i(), "YOUR_INTERSTITIAL_AD_UNIT_ID", new b2.d_2(new b2.d_2.a_2()), new j2.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.a(i(), "YOUR_INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(b2.i_2 loadAdError) {
+            public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
             public void b(Object ad) {
-                interstitialAd = (j2.a_2) ad;
+                interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) ad;
                 interstitialAd.setFullScreenContentCallback(new NoOpAdCallback(SettingsFragment.this));
             }
         });

@@ -5,7 +5,7 @@ import eva.app.llc.birthdayreminder.SplashActivity;
 /**
  * Keeps the splash's interstitialAd in step: the loaded ad on success, null on failure.
  */
-public class SplashInterstitialCallback extends j2.b_2 {
+public class SplashInterstitialCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     public SplashInterstitialCallback(SplashActivity activity) {
@@ -14,11 +14,11 @@ public class SplashInterstitialCallback extends j2.b_2 {
 
     @Override
     public void b(Object interstitialAd) {
-        activity.interstitialAd = (j2.a_2) interstitialAd;
+        activity.interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) interstitialAd;
     }
 
     @Override
-    public void a(b2.i_2 loadAdError) {
+    public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 }

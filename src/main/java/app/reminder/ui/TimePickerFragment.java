@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import java.util.Calendar;
 
-import r0.c_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * A time dialog that opens at the current time and hands the chosen time to timeSetListener.
  */
-public class TimePickerFragment extends c_2 {
+public class TimePickerFragment extends DialogFragment {
     public TimePickerDialog.OnTimeSetListener timeSetListener;
 
     @Override

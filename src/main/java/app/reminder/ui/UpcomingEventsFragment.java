@@ -59,12 +59,12 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
 
         //Admob
         adContainer = rootView.findViewById(R.id.ll_ad_container);
-        com.google.android.gms.ads.b_2 adView = new b2.g_2(m());
+        com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(m());
 
-        adView.setAdSize(b2.e_2.h);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.h);
         adView.setAdUnitId("/0000000000/banner_ad_unit_placeholder");
-        b2.d_2.a_2 builder = new b2.d_2.a_2();
-        adView.a(new b2.d_2(builder));
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+        adView.a(new com.google.android.gms.ads.AdRequest(builder));
 
         if (adContainer != null) {
             adContainer.removeAllViews();

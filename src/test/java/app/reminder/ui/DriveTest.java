@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gms.auth.api.signin.SignInActivity;
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.drive.OpenFileActivity;
 
 import eva.app.llc.birthdayreminder.MainActivity;
@@ -50,7 +50,7 @@ public class DriveTest {
         main.drawerList.performItemClick(null, 3, 3);
         idle();
         screen = (ImportExportFragment) main.getFragmentManager().findFragmentById(R.id.main_container);
-        drive = b_2.a(app);
+        drive = GoogleApi.a(app);
     }
 
     static void idle() {

@@ -68,7 +68,7 @@ public class SettingsTest {
         assertTrue(screen.defaultRingtoneRadio.isChecked());
         assertEquals("Choose one", screen.ringtoneText.getText().toString());
         assertTrue(screen.interstitialAd.fullScreenContentCallback instanceof NoOpAdCallback);
-        assertTrue(((com.google.android.gms.ads.b_2) screen.adContainer.getChildAt(0)).adListener instanceof NoOpAdListener);
+        assertTrue(((com.google.android.gms.ads.BaseAdView) screen.adContainer.getChildAt(0)).adListener instanceof NoOpAdListener);
 
         pickTone(screen, Activity.RESULT_OK);
         assertEquals(tone.toString(), screen.ringtonePath);

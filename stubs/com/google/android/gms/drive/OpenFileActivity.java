@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.GoogleApi;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,7 +35,7 @@ public class OpenFileActivity extends Activity {
         if (title != null) setTitle(title);
         String[] mimeTypes = getIntent().getStringArrayExtra(MIME_TYPES);
         List<String> accepted = mimeTypes == null || mimeTypes.length == 0 ? null : Arrays.asList(mimeTypes);
-        File dir = b_2.a(this);
+        File dir = GoogleApi.a(this);
         String[] names = dir.list();
         if (names == null) names = new String[0];
         Arrays.sort(names);

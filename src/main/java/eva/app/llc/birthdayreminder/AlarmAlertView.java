@@ -33,8 +33,8 @@ import app.reminder.ui.DrawerItem;
 import app.reminder.ui.DrawerListAdapter;
 import app.reminder.ui.ReminderDbHelper;
 
-import h.f_2;
-import h.t_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,7 +46,7 @@ import java.util.TimerTask;
  * Shows an occasion alarm with options to call, message, share on WhatsApp or snooze.
  */
 @SuppressLint("WrongConstant")
-public class AlarmAlertView extends f_2 {
+public class AlarmAlertView extends AppCompatActivity {
     public String contactNo="";
     public String name="";
     public String occasion="";
@@ -98,8 +98,8 @@ public class AlarmAlertView extends f_2 {
         sendSmsFlag=callingIntent.getStringExtra("sendSMSAutoFlag");
         // A null name or occasion is appended as the text "null".
         alarmMessageView.setText(new StringBuilder("Hi its ").append(name).append("'s ").append(occasion).append(" today.Wish ").append(name).append(" a sweet ").append(occasion).append(".").toString());
-        h.a_2 supportActionBar = t();
-        ((t_2) supportActionBar).e_3.setTitle(new StringBuilder().append(name).append("'s ").append(occasion).toString());
+        androidx.appcompat.app.ActionBar supportActionBar = t();
+        ((WindowDecorActionBar) supportActionBar).e_3.setTitle(new StringBuilder().append(name).append("'s ").append(occasion).toString());
         ReminderDbHelper db = new ReminderDbHelper(this);
         SQLiteDatabase db1 = db.getWritableDatabase();
         String query = "select SETTING_PARAM_VALUE from " + db.settingTableName + " where SETTING_PARAM_NAME='RingtonePath'";

@@ -10,12 +10,12 @@ import android.os.PowerManager;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import t0.a_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 /**
  * Schedules alarms and starts the service when one fires.
  */
-public class AlarmSchedularReciever extends a_2 {
+public class AlarmSchedularReciever extends WakefulBroadcastReceiver {
     public AlarmManager alarmManager;
 
     /**
@@ -62,7 +62,7 @@ public class AlarmSchedularReciever extends a_2 {
         serviceIntent.putExtra("contactNo", intent.getStringExtra("contactNo"));
         serviceIntent.putExtra("smsData", intent.getStringExtra("smsData"));
         serviceIntent.putExtra("sendSMSAutoFlag", intent.getStringExtra("sendSMSAutoFlag"));
-        a_2.a(context, serviceIntent);
+        WakefulBroadcastReceiver.a(context, serviceIntent);
         wl.release();
     }
 }

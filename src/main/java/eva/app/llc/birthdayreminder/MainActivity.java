@@ -26,7 +26,7 @@ import app.reminder.ui.SettingsFragment;
 import app.reminder.ui.TabsFragment;
 import app.reminder.ui.UpcomingEventsFragment;
 
-import h.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -34,12 +34,12 @@ import java.util.ArrayList;
  * The main screen: shows the screens in main_container (the upcoming events first) and a
  * navigation list that the action bar's home button opens.
  */
-public class MainActivity extends f_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static final int POP_UP = 20;
     public static final int LOGIN = 21;
 
-    public j2.a_2 interstitialAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
     public ListView drawerList;
 
     @Override
@@ -80,7 +80,7 @@ public class MainActivity extends f_2 {
         showEventMsg(intent);
 
         new SchedularReciever().scheduleDailyAlarm(this);
-        j2.a_2.a(this, "/0000000000/INTERSTITIAL_AD_UNIT_ID", new b2.d_2(new b2.d_2.a_2()), new AdLoadCallback(this));
+        com.google.android.gms.ads.interstitial.InterstitialAd.a(this, "/0000000000/INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdLoadCallback(this));
     }
 
     /**
@@ -165,7 +165,7 @@ public class MainActivity extends f_2 {
             }
         } else if (requestCode == LOGIN && data != null) {
             try {
-                GoogleSignInAccount account = r2.a_2.a(data).f();
+                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.a(data).f();
                 getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE).edit()
                         .putString("userId", account.e).commit();
                 Toast.makeText(this, "Logged in successfully", Toast.LENGTH_LONG).show();

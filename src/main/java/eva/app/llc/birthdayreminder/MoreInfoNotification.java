@@ -23,14 +23,14 @@ import app.reminder.ui.SendMessageClickListener;
 import app.reminder.ui.SmsClickListener;
 import app.reminder.ui.WhatsAppShareListener;
 
-import h.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen screen for one event. It reads the event from intent extras, shows a greeting, and
  * hands its buttons to listeners that are given this activity.
  */
 @SuppressLint("WrongConstant")
-public class MoreInfoNotification extends f_2
+public class MoreInfoNotification extends AppCompatActivity
 {
 	public ImageButton smsButton;
 	public ImageButton callButton;

@@ -14,10 +14,10 @@ import java.util.GregorianCalendar;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import t0.a_2;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 @SuppressLint("WrongConstant")
-public class SchedularReciever extends a_2 {
+public class SchedularReciever extends WakefulBroadcastReceiver {
 	public AlarmManager alarmManager;
 
 	/**
@@ -73,7 +73,7 @@ public class SchedularReciever extends a_2 {
 		final PendingResult pendingResult = goAsync();
 		Intent serviceIntent = new Intent(context, TheService.class);
 		serviceIntent.putExtra("Flag", "SchedulerReceiver");
-		a_2.a(context, serviceIntent);
+		WakefulBroadcastReceiver.a(context, serviceIntent);
 
 		Timer timer = new Timer();
 		TimerTask task = new TimerTask() {

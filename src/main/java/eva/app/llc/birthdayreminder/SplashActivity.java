@@ -13,11 +13,11 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b2.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.reminder.ui.SplashInterstitialCallback;
 
-import j2.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
 	/**
 	 * Null means no ad is shown; launchMainActivity checks it before use.
 	 */
-	public a_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -47,8 +47,8 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash_screen);
 
 
-		d_2.a_2 requestBuilder = new d_2.a_2();
-		a_2.a(this,"/0000000000/INTERSTITIAL_AD_UNIT_ID",new d_2(requestBuilder),new SplashInterstitialCallback(SplashActivity.this));
+		AdRequest.Builder requestBuilder = new AdRequest.Builder();
+		InterstitialAd.a(this,"/0000000000/INTERSTITIAL_AD_UNIT_ID",new AdRequest(requestBuilder),new SplashInterstitialCallback(SplashActivity.this));
 
 		new Handler().postDelayed(new Runnable() {
 			@Override
@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
 		splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
 
 		// Show the ad if it's ready.
-		a_2 ad = splashActivity.interstitialAd;
+		InterstitialAd ad = splashActivity.interstitialAd;
 		if (ad != null) {
 			ad.d(splashActivity);
 		} else {
@@ -78,8 +78,8 @@ public class SplashActivity extends Activity {
 	public void onResume() {
 		super.onResume();
 		// onResume also runs right after onCreate, so a first launch sends two load requests.
-		d_2.a_2 requestBuilder = new d_2.a_2();
-		a_2.a(this,"/0000000000/INTERSTITIAL_AD_UNIT_ID",new d_2(requestBuilder),new SplashInterstitialCallback(SplashActivity.this));
+		AdRequest.Builder requestBuilder = new AdRequest.Builder();
+		InterstitialAd.a(this,"/0000000000/INTERSTITIAL_AD_UNIT_ID",new AdRequest(requestBuilder),new SplashInterstitialCallback(SplashActivity.this));
 	}
 
 

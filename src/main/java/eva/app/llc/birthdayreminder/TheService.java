@@ -25,8 +25,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Random;
 
-import x.i_2;
-import x.m_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * The Flag extra selects the work. "SchedulerReceiver" runs the daily tasks: today's event
@@ -182,8 +182,8 @@ public class TheService extends Service {
 					PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationListMe, PendingIntent.FLAG_UPDATE_CURRENT);
 					createNotificationChannel2();
 
-					i_2 mBuilder =
-							new i_2(TheService.this, getString(R.string.channel_id));
+					NotificationCompat.Builder mBuilder =
+							new NotificationCompat.Builder(TheService.this, getString(R.string.channel_id));
 					mBuilder.e(name+"'s "+occasion);
 					mBuilder.d("Hello! Its "+name+"'s "+occasion+" today.");
 					mBuilder.f(1);
@@ -195,7 +195,7 @@ public class TheService extends Service {
 					mBuilder.g( BitmapFactory.decodeResource(getResources(),
 							R.mipmap.ic_launcher));
 					mBuilder.n = getResources().getColor(R.color.IconColor);
-					m_2 notificationManager = new m_2(TheService.this);
+					NotificationManagerCompat notificationManager = new NotificationManagerCompat(TheService.this);
 					// The notification id equals the request code, so posting again with the same
 					// code replaces that notification.
 					notificationManager.a(notificationListMe, mBuilder.a());
@@ -283,7 +283,7 @@ public class TheService extends Service {
 				PendingIntent pendingIntent_month_event = stackBuilder.getPendingIntent(Request_code, PendingIntent.FLAG_UPDATE_CURRENT);
 				createNotificationChannel2();
 
-				i_2 mBuilder_month_event = new i_2(TheService.this, getString(R.string.channel_id));
+				NotificationCompat.Builder mBuilder_month_event = new NotificationCompat.Builder(TheService.this, getString(R.string.channel_id));
 				mBuilder_month_event.e("This month events count");
 				mBuilder_month_event.d(month_event_string);
 				mBuilder_month_event.f(1);
@@ -294,7 +294,7 @@ public class TheService extends Service {
 				mBuilder_month_event.q.icon = R.drawable.icon2;
 				mBuilder_month_event.g( BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 				mBuilder_month_event.n = getResources().getColor(R.color.IconColor);
-				m_2 notificationManager_month_event = new m_2(TheService.this);
+				NotificationManagerCompat notificationManager_month_event = new NotificationManagerCompat(TheService.this);
 				notificationManager_month_event.a(Request_code, mBuilder_month_event.a());
 			}
 

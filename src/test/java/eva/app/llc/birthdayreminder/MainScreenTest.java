@@ -59,7 +59,7 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(shadowOf(app).getNextStartedActivity());
         final boolean[] shown = {false};
-        splash.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.c_2.a_2() {
+        splash.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
             public void a() {
                 shown[0] = true;
             }

@@ -6,5 +6,5 @@ import android.app.Activity;
  * Holds the interstitial that AdResultListener keeps in step.
  */
 public class Start_Eva_App_LLc_Activity extends Activity {
-    public j2.a_2 loadedAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd loadedAd;
 }

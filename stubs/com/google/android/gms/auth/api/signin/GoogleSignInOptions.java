@@ -18,7 +18,7 @@ public class GoogleSignInOptions {
     public static final Scope s = new Scope("https://www.googleapis.com/auth/games");
     /** The default sign-in: the user's id and profile. */
     public static final GoogleSignInOptions t = new GoogleSignInOptions(3, new ArrayList<>(Arrays.asList(q, p)),
-            null, false, false, false, null, null, new HashMap<Integer, s2.a_2>(), null);
+            null, false, false, false, null, null, new HashMap<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension>(), null);
 
     public final ArrayList<Scope> g;
     public final Account h;
@@ -27,12 +27,12 @@ public class GoogleSignInOptions {
     public final boolean k;
     public final String l;
     public final String m;
-    public final ArrayList<s2.a_2> n;
+    public final ArrayList<com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> n;
     public final String o;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
             boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
-            String hostedDomain, Map<Integer, s2.a_2> extensions, String logSessionId) {
+            String hostedDomain, Map<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensions, String logSessionId) {
         g = scopes;
         h = account;
         i = idTokenRequested;
@@ -45,10 +45,10 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions keyed by their type. */
-    public static Map<Integer, s2.a_2> k(List<s2.a_2> extensions) {
-        HashMap<Integer, s2.a_2> map = new HashMap<>();
+    public static Map<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> k(List<com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensions) {
+        HashMap<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> map = new HashMap<>();
         if (extensions != null) {
-            for (s2.a_2 extension : extensions) map.put(extension.a, extension);
+            for (com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension extension : extensions) map.put(extension.a, extension);
         }
         return map;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Google sign-in's sign-in screen: asks for an account name and grants the requested
-// scopes; the account is stored (s2.m_2) and answered with RESULT_OK. A stored account that already
+// scopes; the account is stored (com.google.android.gms.auth.api.signin.internal.Storage) and answered with RESULT_OK. A stored account that already
 // holds every requested scope is answered at once, without asking.
 package com.google.android.gms.auth.api.signin;
 
@@ -26,7 +26,7 @@ public class SignInActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GoogleSignInAccount stored = s2.m_2.b(this).b;
+        GoogleSignInAccount stored = com.google.android.gms.auth.api.signin.internal.Storage.b(this).b;
         if (stored != null && stored.o.containsAll(requested())) {
             answer(stored);
             return;
@@ -64,7 +64,7 @@ public class SignInActivity extends Activity {
     }
 
     private void answer(GoogleSignInAccount account) {
-        s2.m_2.b(this).a(account);
+        com.google.android.gms.auth.api.signin.internal.Storage.b(this).a(account);
         String[] scopes = new String[account.o.size()];
         int n = 0;
         for (Scope scope : account.o) scopes[n++] = scope.a;

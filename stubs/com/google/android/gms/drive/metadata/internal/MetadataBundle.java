@@ -10,12 +10,12 @@ public final class MetadataBundle {
         return new MetadataBundle();
     }
 
-    public <T> void k(f3.a_2<T> field, T value) {
+    public <T> void k(com.google.android.gms.drive.metadata.MetadataField<T> field, T value) {
         values.put(field.a, value);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T d(f3.a_2<T> field) {
+    public <T> T d(com.google.android.gms.drive.metadata.MetadataField<T> field) {
         return (T) values.get(field.a);
     }
 }

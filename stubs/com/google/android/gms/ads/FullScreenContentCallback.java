@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's FullScreenContentCallback: told about a full-screen ad; a() when it is dismissed.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public abstract void a();
+}

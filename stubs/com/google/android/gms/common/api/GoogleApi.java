@@ -1,0 +1,41 @@
+// Stand-in for Google Play services' API client base: runs a call against the stand-in Drive (a
+// folder on this machine) and returns its outcome as a task.
+package com.google.android.gms.common.api;
+
+import android.content.Context;
+
+import java.io.File;
+
+public abstract class GoogleApi {
+    public final Context a;
+
+    protected GoogleApi(Context context) {
+        a = context.getApplicationContext();
+    }
+
+    /** The folder that holds the stand-in Drive's files. */
+    public static File a(Context context) {
+        File dir = new File(context.getFilesDir(), "drive-standin");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Runs the call (kind 0 reads, 1 writes) and returns a task completed with its result or failure. */
+    public <R> com.google.android.gms.tasks.Task<R> b(int kind, Call<R> call) {
+        com.google.android.gms.tasks.TaskImpl<R> task = new com.google.android.gms.tasks.TaskImpl<>();
+        R result;
+        try {
+            result = call.a(this);
+        } catch (Exception e) {
+            task.i(e);
+            return task;
+        }
+        task.j(result);
+        return task;
+    }
+
+    /** One Drive call. */
+    public abstract static class Call<R> {
+        protected abstract R a(GoogleApi client) throws Exception;
+    }
+}

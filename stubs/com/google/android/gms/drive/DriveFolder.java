@@ -1,0 +1,12 @@
+// Stand-in for Drive's DriveFolder.
+package com.google.android.gms.drive;
+
+import com.google.android.gms.drive.DriveId;
+
+public class DriveFolder {
+    public final DriveId a;
+
+    public DriveFolder(DriveId id) {
+        a = id;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Drive's MetadataField: a named metadata value of type T.
+package com.google.android.gms.drive.metadata;
+
+public class MetadataField<T> {
+    public final String a;
+
+    public MetadataField(String name) {
+        a = name;
+    }
+}

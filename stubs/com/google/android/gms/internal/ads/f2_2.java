@@ -1,7 +1,0 @@
-// Stand-in for the ads SDK's ad view callback: the project's AdViewCallback.
-package com.google.android.gms.internal.ads;
-
-import app.ads.underlay.AdViewCallback;
-
-public interface f2_2 extends AdViewCallback {
-}

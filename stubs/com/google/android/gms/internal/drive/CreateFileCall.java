@@ -1,0 +1,58 @@
+// Stand-in for Drive's create-file call: stores the written contents as a new file in the stand-in
+// Drive folder (as <id>) with its title, MIME type and star (as <id>.meta), and closes the contents.
+package com.google.android.gms.internal.drive;
+
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.drive.DriveId;
+import com.google.android.gms.drive.metadata.internal.MetadataBundle;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.Properties;
+
+public class CreateFileCall extends GoogleApi.Call<DriveFileImpl> {
+    private final com.google.android.gms.drive.DriveFolder folder;
+    private final com.google.android.gms.drive.MetadataChangeSet changeSet;
+    private final com.google.android.gms.drive.DriveContents contents;
+
+    public CreateFileCall(com.google.android.gms.drive.DriveFolder folder, com.google.android.gms.drive.MetadataChangeSet changeSet, com.google.android.gms.drive.DriveContents contents, com.google.android.gms.drive.ExecutionOptions options) {
+        this.folder = folder;
+        this.changeSet = changeSet;
+        this.contents = contents;
+    }
+
+    @Override
+    protected DriveFileImpl a(GoogleApi client) throws Exception {
+        if (folder == null || folder.a.i != 1) throw new IllegalArgumentException("A parent folder is required.");
+        if (contents.i()) throw new IllegalStateException("DriveContents is already closed");
+        contents.g();
+        File dir = GoogleApi.a(client.a);
+        String id;
+        synchronized (CreateFileCall.class) {
+            long n = System.currentTimeMillis();
+            while (new File(dir, String.valueOf(n)).exists()) n++;
+            id = String.valueOf(n);
+            OutputStream out = new FileOutputStream(new File(dir, id));
+            try {
+                if (contents.b != null) contents.b.writeTo(out);
+            } finally {
+                out.close();
+            }
+        }
+        MetadataBundle bundle = changeSet.a;
+        String title = bundle.d(MetadataFields.G);
+        String mimeType = bundle.d(MetadataFields.x);
+        Properties meta = new Properties();
+        meta.setProperty(MetadataFields.G.a, title == null ? "Untitled" : title);
+        meta.setProperty(MetadataFields.x.a, mimeType == null ? "application/octet-stream" : mimeType);
+        meta.setProperty(MetadataFields.E.a, String.valueOf(Boolean.TRUE.equals(bundle.d(MetadataFields.E))));
+        OutputStream out = new FileOutputStream(new File(dir, id + ".meta"));
+        try {
+            meta.store(out, null);
+        } finally {
+            out.close();
+        }
+        return new DriveFileImpl(new DriveId(id, 0));
+    }
+}

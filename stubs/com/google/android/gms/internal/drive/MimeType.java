@@ -1,0 +1,20 @@
+// Stand-in for Drive's MIME type parser.
+package com.google.android.gms.internal.drive;
+
+public final class MimeType {
+    public final String a;
+
+    private MimeType(String mimeType) {
+        a = mimeType;
+    }
+
+    /** The parsed MIME type, or null for null. */
+    public static MimeType b(String mimeType) {
+        return mimeType == null ? null : new MimeType(mimeType);
+    }
+
+    /** Whether this is a shortcut (a third-party Drive app) type. */
+    public boolean a() {
+        return a.startsWith("application/vnd.google-apps.drive-sdk");
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for Drive's open-contents call: opens a stored file of the stand-in Drive for reading.
+package com.google.android.gms.internal.drive;
+
+import com.google.android.gms.common.api.GoogleApi;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+public class OpenContentsCall extends GoogleApi.Call<com.google.android.gms.drive.DriveContents> {
+    private final DriveFileImpl file;
+
+    public OpenContentsCall(DriveFileImpl file, int mode) {
+        this.file = file;
+    }
+
+    @Override
+    protected com.google.android.gms.drive.DriveContents a(GoogleApi client) throws FileNotFoundException {
+        File stored = new File(GoogleApi.a(client.a), file.a.a);
+        if (!stored.isFile()) throw new FileNotFoundException("No such Drive file: " + file.a.a);
+        return new com.google.android.gms.drive.DriveContents(stored);
+    }
+}

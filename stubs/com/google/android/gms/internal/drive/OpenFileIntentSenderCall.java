@@ -1,0 +1,32 @@
+// Stand-in for Drive's open-file-picker call: the IntentSender that starts OpenFileActivity with
+// the options' title and MIME types (an equals filter on the MIME type counts as one).
+package com.google.android.gms.internal.drive;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentSender;
+
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.drive.OpenFileActivity;
+
+public class OpenFileIntentSenderCall extends GoogleApi.Call<IntentSender> {
+    private final com.google.android.gms.drive.OpenFileActivityOptions options;
+
+    public OpenFileIntentSenderCall(com.google.android.gms.drive.OpenFileActivityOptions options) {
+        this.options = options;
+    }
+
+    @Override
+    protected IntentSender a(GoogleApi client) {
+        String[] mimeTypes = options.b;
+        com.google.android.gms.drive.query.internal.ComparisonFilter<?> filter = options.c;
+        if (filter != null && filter.g == com.google.android.gms.drive.query.internal.Operator.g && filter.h == com.google.android.gms.drive.query.SearchableField.a) {
+            mimeTypes = new String[] {(String) filter.i};
+        }
+        Intent intent = new Intent(client.a, OpenFileActivity.class)
+                .putExtra(OpenFileActivity.TITLE, options.a)
+                .putExtra(OpenFileActivity.MIME_TYPES, mimeTypes);
+        return PendingIntent.getActivity(client.a, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).getIntentSender();
+    }
+}

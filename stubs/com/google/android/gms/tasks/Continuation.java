@@ -1,0 +1,6 @@
+// Stand-in for the Tasks library's Continuation: turns a finished task into the next result.
+package com.google.android.gms.tasks;
+
+public interface Continuation<T, R> {
+    R b(Task<T> task) throws Exception;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tasks library's OnSuccessListener.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<R> {
+    void c(R result);
+}
