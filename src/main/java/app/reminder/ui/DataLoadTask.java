@@ -18,7 +18,7 @@ public final class DataLoadTask implements com.google.android.gms.tasks.Continua
     }
 
     @Override
-    public Object b(final com.google.android.gms.tasks.Task taskCompletionSource) {
+    public Object then(final com.google.android.gms.tasks.Task taskCompletionSource) {
         try {
             return target.exportDataToDrive(primaryArg, secondaryArg, key);
         } catch (Exception e) {

@@ -27,7 +27,7 @@ public final class DriveNoFileCallback implements OnFailureListener, Continuatio
     }
 
     @Override
-    public final void d(Exception exception) {
+    public final void onFailure(Exception exception) {
         ImportExportFragment importExportFragment = fragment;
         Objects.requireNonNull(importExportFragment);
         Log.e("drive-quickstart", "No file selected", exception);
@@ -35,7 +35,7 @@ public final class DriveNoFileCallback implements OnFailureListener, Continuatio
     }
 
     @Override
-    public final Object b(com.google.android.gms.tasks.Task task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         try {
             // The returned value is what the next chained callback receives.
             return fragment.importDriveContents(task);

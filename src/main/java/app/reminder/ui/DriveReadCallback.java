@@ -33,7 +33,7 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
     }
 
     @Override
-    public final void c(Object obj) {
+    public final void onSuccess(Object obj) {
         ImportExportFragment importExportFragment = fragment;
         DriveId driveId = (DriveId) obj;
         Objects.requireNonNull(importExportFragment);
@@ -48,16 +48,16 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
         DriveNoFileCallback backupOnCloudDriveCallback = new DriveNoFileCallback(importExportFragment, 1);
         com.google.android.gms.tasks.TaskImpl openTaskImpl = (com.google.android.gms.tasks.TaskImpl) openTask;
         Objects.requireNonNull(openTaskImpl);
-        Executor executor = com.google.android.gms.tasks.TaskExecutors.a;
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
         com.google.android.gms.tasks.TaskImpl continuationTask = new com.google.android.gms.tasks.TaskImpl<>();
-        openTaskImpl.b.b(new com.google.android.gms.tasks.ContinuationListener<>(executor, backupOnCloudDriveCallback, continuationTask, 1));
-        openTaskImpl.l();
+        openTaskImpl.listeners.add(new com.google.android.gms.tasks.ContinuationListener<>(executor, backupOnCloudDriveCallback, continuationTask, 1));
+        openTaskImpl.runListenersIfComplete();
         // A failure of the chained read reaches a new DriveReadCallback, whose d toasts it.
-        continuationTask.b(executor, new DriveReadCallback(importExportFragment, 2));
+        continuationTask.addOnFailureListener(executor, new DriveReadCallback(importExportFragment, 2));
     }
 
     @Override
-    public final void d(Exception exception) {
+    public final void onFailure(Exception exception) {
         ImportExportFragment importExportFragment = fragment;
         Objects.requireNonNull(importExportFragment);
         Log.e("drive-quickstart", "Unable to read contents", exception);
@@ -65,7 +65,7 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
     }
 
     @Override
-    public final Object b(com.google.android.gms.tasks.Task task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         try {
             // Exceptions from launching the picker are printed and swallowed. b returns null either way.
             fragment.launchOpenFileIntent(task);

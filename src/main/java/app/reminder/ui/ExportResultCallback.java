@@ -12,7 +12,7 @@ public class ExportResultCallback implements com.google.android.gms.tasks.OnSucc
     }
     @Override
 
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         Toast.makeText(owner.m(), "Export Successful to Google drive.", Toast.LENGTH_LONG).show();
     }
 }

@@ -13,7 +13,7 @@ public final class FileCreateFailureListener implements com.google.android.gms.t
     }
     /** Handles failures for tasks. */
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // Logs the stack trace under the drive-quickstart tag before the long toast.
         Log.e("drive-quickstart", "Unable to create file", e);
         Toast.makeText(fragment.m(), "File not created", Toast.LENGTH_LONG).show();

@@ -559,7 +559,7 @@ public class ImportExportFragment extends Fragment {
                         com.google.android.gms.tasks.Task allTasksDone;
                         // tasks always holds exactly two entries, so only the else branch runs.
                         if (tasks.isEmpty()) {
-                            allTasksDone = com.google.android.gms.tasks.Tasks.a(null);
+                            allTasksDone = com.google.android.gms.tasks.Tasks.forResult(null);
                         } else {
                             // A null task throws before any listener is attached, so no partial
                             // wait is set up.
@@ -570,10 +570,10 @@ public class ImportExportFragment extends Fragment {
                             // Counts down over tasks.size(), which is 2 here.
                             com.google.android.gms.tasks.Tasks.WhenAllCounter whenAllListener = new com.google.android.gms.tasks.Tasks.WhenAllCounter(tasks.size(), whenAllTask);
                             for (com.google.android.gms.tasks.Task task : tasks) {
-                                Executor directExecutor = com.google.android.gms.tasks.TaskExecutors.b;
-                                task.c(directExecutor, whenAllListener);
-                                task.b(directExecutor, whenAllListener);
-                                task.a(directExecutor, whenAllListener);
+                                Executor directExecutor = com.google.android.gms.tasks.TaskExecutors.DIRECT;
+                                task.addOnSuccessListener(directExecutor, whenAllListener);
+                                task.addOnFailureListener(directExecutor, whenAllListener);
+                                task.addOnCanceledListener(directExecutor, whenAllListener);
                             }
                             allTasksDone = whenAllTask;
                         }
@@ -582,20 +582,20 @@ public class ImportExportFragment extends Fragment {
                         // announced.
                         DataLoadTask dataLoadTask = new DataLoadTask(ImportExportFragment.this, rootFolderTask, createContentsTask, formattedDate);
                         com.google.android.gms.tasks.TaskImpl allTasksImpl = (com.google.android.gms.tasks.TaskImpl) allTasksDone;
-                        Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.a;
+                        Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
                         com.google.android.gms.tasks.TaskImpl exportTask = new com.google.android.gms.tasks.TaskImpl<>();
-                        allTasksImpl.b.b(new com.google.android.gms.tasks.ContinuationListener<>(mainExecutor, dataLoadTask, exportTask, 1));
-                        allTasksImpl.l();
+                        allTasksImpl.listeners.add(new com.google.android.gms.tasks.ContinuationListener<>(mainExecutor, dataLoadTask, exportTask, 1));
+                        allTasksImpl.runListenersIfComplete();
                         ExportResultCallback resultCallback = new ExportResultCallback(ImportExportFragment.this);
                         com.google.android.gms.tasks.OnSuccessCompletionListener successListener = new com.google.android.gms.tasks.OnSuccessCompletionListener<>(mainExecutor, resultCallback);
-                        exportTask.b.b(successListener);
-                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.b(i()).c(successListener);
-                        exportTask.l();
+                        exportTask.listeners.add(successListener);
+                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(i()).keep(successListener);
+                        exportTask.runListenersIfComplete();
                         FileCreateFailureListener failureCallback = new FileCreateFailureListener(ImportExportFragment.this);
                         com.google.android.gms.tasks.OnFailureCompletionListener failureListener = new com.google.android.gms.tasks.OnFailureCompletionListener<>(mainExecutor, failureCallback);
-                        exportTask.b.b(failureListener);
-                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.b(i()).c(failureListener);
-                        exportTask.l();
+                        exportTask.listeners.add(failureListener);
+                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(i()).keep(failureListener);
+                        exportTask.runListenersIfComplete();
                     }
                 });
         confirmExportDriveDialogBuilder.show();
@@ -636,22 +636,22 @@ public class ImportExportFragment extends Fragment {
         DriveReadCallback intentCallback = new DriveReadCallback(this, 1);
         com.google.android.gms.tasks.TaskImpl openFileTaskImpl = (com.google.android.gms.tasks.TaskImpl) openFileTask;
         Objects.requireNonNull(openFileTaskImpl);
-        Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.a;
-        openFileTaskImpl.d(mainExecutor, intentCallback);
+        Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+        openFileTaskImpl.continueWith(mainExecutor, intentCallback);
 
         // The picked file id arrives through onActivityResult with request code 3
-        com.google.android.gms.tasks.TaskImpl<DriveId> driveIdTask = openFileTaskSource.a;
+        com.google.android.gms.tasks.TaskImpl<DriveId> driveIdTask = openFileTaskSource.task;
         DriveReadCallback fileSelectedCallback = new DriveReadCallback(this, 0);
         Objects.requireNonNull(driveIdTask);
         com.google.android.gms.tasks.OnSuccessCompletionListener successListener = new com.google.android.gms.tasks.OnSuccessCompletionListener<>(mainExecutor, fileSelectedCallback);
-        driveIdTask.b.b(successListener);
-        com.google.android.gms.tasks.TaskImpl.ActivityListeners.b(i()).c(successListener);
-        driveIdTask.l();
+        driveIdTask.listeners.add(successListener);
+        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(i()).keep(successListener);
+        driveIdTask.runListenersIfComplete();
         DriveNoFileCallback noFileCallback = new DriveNoFileCallback(this, 0);
         com.google.android.gms.tasks.OnFailureCompletionListener<DriveId> failureListener = new com.google.android.gms.tasks.OnFailureCompletionListener<>(mainExecutor, noFileCallback);
-        driveIdTask.b.b(failureListener);
-        com.google.android.gms.tasks.TaskImpl.ActivityListeners.b(i()).c(failureListener);
-        driveIdTask.l();
+        driveIdTask.listeners.add(failureListener);
+        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(i()).keep(failureListener);
+        driveIdTask.runListenersIfComplete();
 
     }
 
@@ -694,8 +694,8 @@ public class ImportExportFragment extends Fragment {
                     // reported as a cancelled login, and no dialog opens.
                     try{
                         final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.a(resultData);
-                        driveClient = com.google.android.gms.drive.Drive.a(m(), getAccountTask.f());
-                        driveResourceClient = com.google.android.gms.drive.Drive.b(m(), getAccountTask.f());
+                        driveClient = com.google.android.gms.drive.Drive.a(m(), getAccountTask.getResult());
+                        driveResourceClient = com.google.android.gms.drive.Drive.b(m(), getAccountTask.getResult());
                         showDriveExportDialog();
                     }catch (RuntimeException RExp){
                         Toast.makeText(m(), "Login Canceled.", Toast.LENGTH_LONG).show();
@@ -708,8 +708,8 @@ public class ImportExportFragment extends Fragment {
                     Log.i("drive-quickstart", "Signed in successfully.");
                     try{
                         final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.a(resultData);
-                        driveClient = com.google.android.gms.drive.Drive.a(m(), getAccountTask.f());
-                        driveResourceClient = com.google.android.gms.drive.Drive.b(m(), getAccountTask.f());
+                        driveClient = com.google.android.gms.drive.Drive.a(m(), getAccountTask.getResult());
+                        driveResourceClient = com.google.android.gms.drive.Drive.b(m(), getAccountTask.getResult());
                         Toast.makeText(m(), "Logged in successfully", Toast.LENGTH_LONG).show();
                         startDriveFileSelection();
                     }catch (RuntimeException RExp){
@@ -724,12 +724,12 @@ public class ImportExportFragment extends Fragment {
             case 3:
                 Log.i("drive-quickstart", "Open item from google drive"+resultData);
                 if (resultData == null) {
-                    openFileTaskSource.a.i(new RuntimeException("Unable to open file"));
+                    openFileTaskSource.task.setException(new RuntimeException("Unable to open file"));
                 }
                 else {
                     DriveId driveId = resultData.getParcelableExtra("response_drive_id");
 
-                    openFileTaskSource.a.j(driveId);
+                    openFileTaskSource.task.setResult(driveId);
                 }
                 break;
         }
@@ -774,7 +774,7 @@ public class ImportExportFragment extends Fragment {
 
 
     public com.google.android.gms.tasks.Task importDriveContents(final com.google.android.gms.tasks.Task task) throws IOException {
-        com.google.android.gms.drive.DriveContents contents = (com.google.android.gms.drive.DriveContents) task.f();
+        com.google.android.gms.drive.DriveContents contents = (com.google.android.gms.drive.DriveContents) task.getResult();
         BufferedReader reader = new BufferedReader(new InputStreamReader(contents.getInputStream()));
         try {
             Toast.makeText(i(), "Import Started from google drive", Toast.LENGTH_LONG).show();
@@ -798,8 +798,8 @@ public class ImportExportFragment extends Fragment {
      * 12 fields.
      */
     public com.google.android.gms.tasks.Task exportDataToDrive(final com.google.android.gms.tasks.Task rootTask, final com.google.android.gms.tasks.Task createContentsTask, String fileName) throws IOException {
-        com.google.android.gms.drive.DriveFolder parent = (com.google.android.gms.drive.DriveFolder) rootTask.f();
-        com.google.android.gms.drive.DriveContents ct = (com.google.android.gms.drive.DriveContents) createContentsTask.f();
+        com.google.android.gms.drive.DriveFolder parent = (com.google.android.gms.drive.DriveFolder) rootTask.getResult();
+        com.google.android.gms.drive.DriveContents ct = (com.google.android.gms.drive.DriveContents) createContentsTask.getResult();
         OutputStream content = ct.l();
         ReminderDbHelper dataBaseHelper = new ReminderDbHelper(m());
         Cursor cursor = dataBaseHelper.queryAllEvents();
@@ -860,7 +860,7 @@ public class ImportExportFragment extends Fragment {
 
     // Starts the Drive file picker intent for request code 3.
     public Void launchOpenFileIntent(com.google.android.gms.tasks.Task task) {
-        IntentSender intentSender = (IntentSender) task.f();
+        IntentSender intentSender = (IntentSender) task.getResult();
         if (y_3 == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }

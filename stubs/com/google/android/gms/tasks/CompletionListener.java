@@ -13,7 +13,7 @@ public abstract class CompletionListener<R> {
     }
 
     /** Called once the task is complete. */
-    final void a(final TaskImpl<R> task) {
+    final void onComplete(final TaskImpl<R> task) {
         if (!wants(task)) return;
         executor.execute(new Runnable() {
             @Override
@@ -24,7 +24,7 @@ public abstract class CompletionListener<R> {
     }
 
     /** Drops the listener: it will not be called any more. */
-    final void b() {
+    final void drop() {
         dropped = true;
     }
 

@@ -2,5 +2,5 @@
 package com.google.android.gms.tasks;
 
 public interface Continuation<T, R> {
-    R b(Task<T> task) throws Exception;
+    R then(Task<T> task) throws Exception;
 }

@@ -27,38 +27,38 @@ public class ContinuationListener<R, T> extends CompletionListener<R> implements
     void run(TaskImpl<R> task) {
         Object out;
         try {
-            out = continuation.b(task);
+            out = continuation.then(task);
         } catch (RuntimeExecutionException e) {
-            target.i(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+            target.setException(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
             return;
         } catch (Exception e) {
-            target.i(e);
+            target.setException(e);
             return;
         }
         if (kind != 1) {
-            target.j((T) out);
+            target.setResult((T) out);
         } else if (out == null) {
-            target.i(new NullPointerException("Continuation returned null"));
+            target.setException(new NullPointerException("Continuation returned null"));
         } else {
             Task<T> next = (Task<T>) out;
-            next.c(TaskExecutors.b, this);
-            next.b(TaskExecutors.b, this);
-            next.a(TaskExecutors.b, this);
+            next.addOnSuccessListener(TaskExecutors.DIRECT, this);
+            next.addOnFailureListener(TaskExecutors.DIRECT, this);
+            next.addOnCanceledListener(TaskExecutors.DIRECT, this);
         }
     }
 
     @Override
-    public void c(T result) {
-        target.j(result);
+    public void onSuccess(T result) {
+        target.setResult(result);
     }
 
     @Override
-    public void d(Exception e) {
-        target.i(e);
+    public void onFailure(Exception e) {
+        target.setException(e);
     }
 
     @Override
-    public void a() {
-        target.k();
+    public void onCanceled() {
+        target.setCanceled();
     }
 }

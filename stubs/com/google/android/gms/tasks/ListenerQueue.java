@@ -6,19 +6,19 @@ import java.util.ArrayDeque;
 public final class ListenerQueue<R> {
     private final ArrayDeque<CompletionListener<R>> queue = new ArrayDeque<>();
 
-    public synchronized void b(CompletionListener<R> listener) {
+    public synchronized void add(CompletionListener<R> listener) {
         queue.add(listener);
     }
 
     /** Tells every queued listener, in order, that the task completed; each is told once. */
-    void a(TaskImpl<R> task) {
+    void flush(TaskImpl<R> task) {
         while (true) {
             CompletionListener<R> next;
             synchronized (this) {
                 next = queue.poll();
             }
             if (next == null) return;
-            next.a(task);
+            next.onComplete(task);
         }
     }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.tasks;
 
 public interface OnCanceledListener {
-    void a();
+    void onCanceled();
 }

@@ -18,6 +18,6 @@ public class OnFailureCompletionListener<R> extends CompletionListener<R> {
 
     @Override
     void run(TaskImpl<R> task) {
-        listener.d(task.failure());
+        listener.onFailure(task.failure());
     }
 }

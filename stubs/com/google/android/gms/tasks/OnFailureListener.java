@@ -2,5 +2,5 @@
 package com.google.android.gms.tasks;
 
 public interface OnFailureListener {
-    void d(Exception e);
+    void onFailure(Exception e);
 }

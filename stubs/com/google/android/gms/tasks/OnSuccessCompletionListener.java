@@ -18,6 +18,6 @@ public class OnSuccessCompletionListener<R> extends CompletionListener<R> {
 
     @Override
     void run(TaskImpl<R> task) {
-        listener.c(task.f());
+        listener.onSuccess(task.getResult());
     }
 }

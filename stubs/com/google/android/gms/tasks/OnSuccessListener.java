@@ -2,5 +2,5 @@
 package com.google.android.gms.tasks;
 
 public interface OnSuccessListener<R> {
-    void c(R result);
+    void onSuccess(R result);
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.tasks;
 
 public class TaskCompletionSource<R> {
-    public final TaskImpl<R> a = new TaskImpl<>();
+    public final TaskImpl<R> task = new TaskImpl<>();
 }

@@ -7,13 +7,13 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 public final class TaskExecutors {
-    public static final Executor a = new Executor() {
+    public static final Executor MAIN_THREAD = new Executor() {
         @Override
         public void execute(Runnable command) {
             new Handler(Looper.getMainLooper()).post(command);
         }
     };
-    public static final Executor b = new Executor() {
+    public static final Executor DIRECT = new Executor() {
         @Override
         public void execute(Runnable command) {
             command.run();

@@ -13,7 +13,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
 public class TaskImpl<R> extends Task<R> {
-    public final ListenerQueue<R> b = new ListenerQueue<>();
+    public final ListenerQueue<R> listeners = new ListenerQueue<>();
     private boolean complete;
     private boolean canceled;
     private R result;
@@ -32,42 +32,42 @@ public class TaskImpl<R> extends Task<R> {
     }
 
     /** Runs the queued listeners if the task is complete; otherwise they wait for completion. */
-    public void l() {
+    public void runListenersIfComplete() {
         synchronized (this) {
             if (!complete) return;
         }
-        b.a(this);
+        listeners.flush(this);
     }
 
     /** Fails the task. */
-    public void i(Exception e) {
+    public void setException(Exception e) {
         if (e == null) throw new NullPointerException("Exception must not be null");
         synchronized (this) {
             checkNotComplete();
             complete = true;
             failure = e;
         }
-        b.a(this);
+        listeners.flush(this);
     }
 
     /** Succeeds the task with the result. */
-    public void j(R r) {
+    public void setResult(R r) {
         synchronized (this) {
             checkNotComplete();
             complete = true;
             result = r;
         }
-        b.a(this);
+        listeners.flush(this);
     }
 
     /** Cancels the task. */
-    void k() {
+    void setCanceled() {
         synchronized (this) {
             checkNotComplete();
             complete = true;
             canceled = true;
         }
-        b.a(this);
+        listeners.flush(this);
     }
 
     private void checkNotComplete() {
@@ -75,8 +75,8 @@ public class TaskImpl<R> extends Task<R> {
     }
 
     @Override
-    public Task<R> a(Executor executor, final OnCanceledListener listener) {
-        b.b(new CompletionListener<R>(executor) {
+    public Task<R> addOnCanceledListener(Executor executor, final OnCanceledListener listener) {
+        listeners.add(new CompletionListener<R>(executor) {
             @Override
             boolean wants(TaskImpl<R> task) {
                 return task.canceled();
@@ -84,37 +84,37 @@ public class TaskImpl<R> extends Task<R> {
 
             @Override
             void run(TaskImpl<R> task) {
-                listener.a();
+                listener.onCanceled();
             }
         });
-        l();
+        runListenersIfComplete();
         return this;
     }
 
     @Override
-    public Task<R> b(Executor executor, OnFailureListener listener) {
-        b.b(new OnFailureCompletionListener<R>(executor, listener));
-        l();
+    public Task<R> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        listeners.add(new OnFailureCompletionListener<R>(executor, listener));
+        runListenersIfComplete();
         return this;
     }
 
     @Override
-    public Task<R> c(Executor executor, OnSuccessListener<? super R> listener) {
-        b.b(new OnSuccessCompletionListener<R>(executor, listener));
-        l();
+    public Task<R> addOnSuccessListener(Executor executor, OnSuccessListener<? super R> listener) {
+        listeners.add(new OnSuccessCompletionListener<R>(executor, listener));
+        runListenersIfComplete();
         return this;
     }
 
     @Override
-    public <T> Task<T> d(Executor executor, Continuation<R, T> continuation) {
+    public <T> Task<T> continueWith(Executor executor, Continuation<R, T> continuation) {
         TaskImpl<T> next = new TaskImpl<>();
-        b.b(new ContinuationListener<R, T>(executor, continuation, next, 0));
-        l();
+        listeners.add(new ContinuationListener<R, T>(executor, continuation, next, 0));
+        runListenersIfComplete();
         return next;
     }
 
     @Override
-    public synchronized R f() {
+    public synchronized R getResult() {
         if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (canceled) throw new CancellationException("Task is already canceled.");
         if (failure != null) throw new RuntimeExecutionException(failure);
@@ -126,7 +126,7 @@ public class TaskImpl<R> extends Task<R> {
         private static final HashMap<Activity, ActivityListeners> KEEPERS = new HashMap<>();
         private final List<CompletionListener<?>> listeners = new ArrayList<>();
 
-        public static ActivityListeners b(final Activity activity) {
+        public static ActivityListeners forActivity(final Activity activity) {
             synchronized (KEEPERS) {
                 ActivityListeners keeper = KEEPERS.get(activity);
                 if (keeper == null) {
@@ -142,7 +142,7 @@ public class TaskImpl<R> extends Task<R> {
                                 gone = KEEPERS.remove(activity);
                             }
                             synchronized (gone) {
-                                for (CompletionListener<?> listener : gone.listeners) listener.b();
+                                for (CompletionListener<?> listener : gone.listeners) listener.drop();
                                 gone.listeners.clear();
                             }
                         }
@@ -158,7 +158,7 @@ public class TaskImpl<R> extends Task<R> {
             }
         }
 
-        public synchronized void c(CompletionListener<?> listener) {
+        public synchronized void keep(CompletionListener<?> listener) {
             listeners.add(listener);
         }
     }

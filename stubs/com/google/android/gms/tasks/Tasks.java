@@ -5,9 +5,9 @@ import java.util.concurrent.ExecutionException;
 
 public final class Tasks {
     /** A task already succeeded with r. */
-    public static <R> Task<R> a(R r) {
+    public static <R> Task<R> forResult(R r) {
         TaskImpl<R> task = new TaskImpl<>();
-        task.j(r);
+        task.setResult(r);
         return task;
     }
 
@@ -26,18 +26,18 @@ public final class Tasks {
         }
 
         @Override
-        public synchronized void c(Object result) {
+        public synchronized void onSuccess(Object result) {
             step();
         }
 
         @Override
-        public synchronized void d(Exception e) {
+        public synchronized void onFailure(Exception e) {
             if (failed++ == 0) firstFailure = e;
             step();
         }
 
         @Override
-        public synchronized void a() {
+        public synchronized void onCanceled() {
             canceled = true;
             step();
         }
@@ -45,11 +45,11 @@ public final class Tasks {
         private void step() {
             if (++done < n) return;
             if (failed > 0) {
-                task.i(new ExecutionException(failed + " out of " + n + " underlying tasks failed", firstFailure));
+                task.setException(new ExecutionException(failed + " out of " + n + " underlying tasks failed", firstFailure));
             } else if (canceled) {
-                task.k();
+                task.setCanceled();
             } else {
-                task.j(null);
+                task.setResult(null);
             }
         }
     }

@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
             }
         } else if (requestCode == LOGIN && data != null) {
             try {
-                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.a(data).f();
+                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.a(data).getResult();
                 getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE).edit()
                         .putString("userId", account.e).commit();
                 Toast.makeText(this, "Logged in successfully", Toast.LENGTH_LONG).show();

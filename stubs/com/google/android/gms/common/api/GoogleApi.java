@@ -27,10 +27,10 @@ public abstract class GoogleApi {
         try {
             result = call.a(this);
         } catch (Exception e) {
-            task.i(e);
+            task.setException(e);
             return task;
         }
-        task.j(result);
+        task.setResult(result);
         return task;
     }
 

@@ -15,7 +15,7 @@ public final class GoogleSignIn {
         com.google.android.gms.tasks.TaskImpl<GoogleSignInAccount> task = new com.google.android.gms.tasks.TaskImpl<>();
         String name = data == null ? null : data.getStringExtra(SignInActivity.ACCOUNT);
         if (name == null) {
-            task.i(new IllegalStateException("Sign-in canceled"));
+            task.setException(new IllegalStateException("Sign-in canceled"));
             return task;
         }
         HashSet<Scope> scopes = new HashSet<>();
@@ -23,7 +23,7 @@ public final class GoogleSignIn {
         if (names != null) {
             for (String scope : names) scopes.add(new Scope(scope));
         }
-        task.j(new GoogleSignInAccount(name, scopes));
+        task.setResult(new GoogleSignInAccount(name, scopes));
         return task;
     }
 }
