@@ -12,7 +12,7 @@ public class AppCompatActivity extends Activity {
     private ActionBar actionBar;
 
     /** Its fragment manager. */
-    public FragmentManager p() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
             fragmentManager = new FragmentManager(this);
         }
@@ -20,7 +20,7 @@ public class AppCompatActivity extends Activity {
     }
 
     /** Its action bar, or null when the window has none. */
-    public ActionBar t() {
+    public ActionBar getSupportActionBar() {
         android.app.ActionBar bar = getActionBar();
         if (actionBar == null && bar != null) {
             actionBar = new WindowDecorActionBar(bar);
@@ -30,7 +30,7 @@ public class AppCompatActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!p().dispatchResult(requestCode, resultCode, data)) {
+        if (!getSupportFragmentManager().dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

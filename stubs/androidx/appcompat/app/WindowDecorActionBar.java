@@ -3,9 +3,9 @@ package androidx.appcompat.app;
 
 public class WindowDecorActionBar extends ActionBar {
     /** The platform bar that shows the title. */
-    public final android.app.ActionBar e_3;
+    public final android.app.ActionBar platformBar;
 
     public WindowDecorActionBar(android.app.ActionBar bar) {
-        e_3 = bar;
+        platformBar = bar;
     }
 }

@@ -44,7 +44,7 @@ public class Fragment extends android.app.Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         y_3 = (androidx.appcompat.app.AppCompatActivity) getActivity();
-        x_3 = y_3.p();
+        x_3 = y_3.getSupportFragmentManager();
         x_3.attached.put(k, this);
     }
 

@@ -11,7 +11,7 @@ public class LinearLayoutManager {
     }
 
     /** Sets the orientation: 0 horizontal, 1 vertical. */
-    public void l1(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 }

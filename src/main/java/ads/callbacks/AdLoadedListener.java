@@ -13,7 +13,7 @@ public class AdLoadedListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void c(LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         //nothing to do
     }
 }

@@ -17,13 +17,13 @@ public class AdResultListener extends com.google.android.gms.ads.interstitial.In
     }
 
     @Override
-    public void a(LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
 
         activity.loadedAd = null;
     }
 
     @Override
-    public void b(Object result) {
+    public void onAdLoaded(Object result) {
 
         com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) result;
         activity.loadedAd = ad;

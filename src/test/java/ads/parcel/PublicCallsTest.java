@@ -245,9 +245,9 @@ public class PublicCallsTest {
         assertNotNull(main.interstitialAd);
         assertNotNull(splash.interstitialAd);
         com.google.android.gms.ads.LoadAdError noFill = new com.google.android.gms.ads.LoadAdError(3, "No fill");
-        new AdResultListener(start).a(noFill);
-        new AdLoadCallback(main).a(noFill);
-        new SplashInterstitialCallback(splash).a(noFill);
+        new AdResultListener(start).onAdFailedToLoad(noFill);
+        new AdLoadCallback(main).onAdFailedToLoad(noFill);
+        new SplashInterstitialCallback(splash).onAdFailedToLoad(noFill);
         assertNull(start.loadedAd);
         assertNull(main.interstitialAd);
         assertNull(splash.interstitialAd);

@@ -192,7 +192,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
         // dynamically creating the banner ad view
 
         com.google.android.gms.ads.AdView adaptiveAd = new com.google.android.gms.ads.AdView(i());
-        adaptiveAd.setAdSize(com.google.android.gms.ads.AdSize.h);
+        adaptiveAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adaptiveAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         //request the ad from admob
         com.google.android.gms.ads.AdRequest.Builder adReq = new com.google.android.gms.ads.AdRequest.Builder();
@@ -273,13 +273,13 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
 
         com.google.android.gms.ads.interstitial.InterstitialAd.a(i(), adUnitId, adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 // Handle the error.
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object obj) {
+            public void onAdLoaded(Object obj) {
                 interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
             }
         });

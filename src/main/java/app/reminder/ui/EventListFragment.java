@@ -51,7 +51,7 @@ public class EventListFragment extends androidx.fragment.app.Fragment {
 
         adContainer = (LinearLayout) rootView.findViewById(R.id.ll_ad_container);
         com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this.i());
-        adView.setAdSize(com.google.android.gms.ads.AdSize.h);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
@@ -70,7 +70,7 @@ public class EventListFragment extends androidx.fragment.app.Fragment {
     public void W(View view, Bundle savedInstanceState) {
         eventList = (RecyclerView) view.findViewById(R.id.cardList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.l1(1);
+        layoutManager.setOrientation(1);
         eventList.setLayoutManager(layoutManager);
         // Adapter changes will not resize the RecyclerView itself.
         eventList.setHasFixedSize(true);

@@ -112,7 +112,7 @@ public class ImportExportFragment extends Fragment {
         importFromSdButton = (Button) view.findViewById(R.id.btmImportFromSdCard);
         exportToDriveButton = (Button) view.findViewById(R.id.btmExportToGoogleDrive);
         importFromDriveButton = (Button) view.findViewById(R.id.btmImportFromGoogleDrive);
-        fragmentTransaction = new BackStackRecord(i().p());
+        fragmentTransaction = new BackStackRecord(i().getSupportFragmentManager());
 
         fab = (FloatingActionButton) view.findViewById(R.id.fab);
 

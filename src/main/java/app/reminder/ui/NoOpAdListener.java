@@ -8,6 +8,6 @@ public class NoOpAdListener extends com.google.android.gms.ads.AdListener {
     }
 
     @Override
-    public void c(com.google.android.gms.ads.LoadAdError adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
     }
 }

@@ -56,7 +56,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         adContainer = view.findViewById(R.id.ll_ad_container);
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(i());
-        adView.setAdSize(com.google.android.gms.ads.AdSize.h);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdListener(new NoOpAdListener(this));
         adView.a(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
@@ -126,12 +126,12 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
 
         com.google.android.gms.ads.interstitial.InterstitialAd.a(i(), "YOUR_INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object ad) {
+            public void onAdLoaded(Object ad) {
                 interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) ad;
                 interstitialAd.setFullScreenContentCallback(new NoOpAdCallback(SettingsFragment.this));
             }

@@ -13,12 +13,12 @@ public class SplashInterstitialCallback extends com.google.android.gms.ads.inter
     }
 
     @Override
-    public void b(Object interstitialAd) {
+    public void onAdLoaded(Object interstitialAd) {
         activity.interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) interstitialAd;
     }
 
     @Override
-    public void a(com.google.android.gms.ads.LoadAdError loadAdError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 }

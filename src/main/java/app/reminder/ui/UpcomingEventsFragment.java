@@ -61,7 +61,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
         adContainer = rootView.findViewById(R.id.ll_ad_container);
         com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(m());
 
-        adView.setAdSize(com.google.android.gms.ads.AdSize.h);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId("/0000000000/banner_ad_unit_placeholder");
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         adView.a(new com.google.android.gms.ads.AdRequest(builder));
@@ -79,13 +79,13 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
     public void W(View view, Bundle savedInstanceState) {
         cardList = view.findViewById(R.id.cardList);
         LinearLayoutManager llm = new LinearLayoutManager(1, false);
-        llm.l1(1);
+        llm.setOrientation(1);
         cardList.setLayoutManager(llm);
         cardList.setHasFixedSize(true);
 
         addButton = view.findViewById(R.id.fab1);
 
-        androidx.fragment.app.FragmentManager fragmentManager = i().p();
+        androidx.fragment.app.FragmentManager fragmentManager = i().getSupportFragmentManager();
         fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
         int eventMonth = this.month;

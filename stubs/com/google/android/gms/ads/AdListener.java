@@ -2,6 +2,6 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void c(LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -98,8 +98,8 @@ public class AlarmAlertView extends AppCompatActivity {
         sendSmsFlag=callingIntent.getStringExtra("sendSMSAutoFlag");
         // A null name or occasion is appended as the text "null".
         alarmMessageView.setText(new StringBuilder("Hi its ").append(name).append("'s ").append(occasion).append(" today.Wish ").append(name).append(" a sweet ").append(occasion).append(".").toString());
-        androidx.appcompat.app.ActionBar supportActionBar = t();
-        ((WindowDecorActionBar) supportActionBar).e_3.setTitle(new StringBuilder().append(name).append("'s ").append(occasion).toString());
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        ((WindowDecorActionBar) supportActionBar).platformBar.setTitle(new StringBuilder().append(name).append("'s ").append(occasion).toString());
         ReminderDbHelper db = new ReminderDbHelper(this);
         SQLiteDatabase db1 = db.getWritableDatabase();
         String query = "select SETTING_PARAM_VALUE from " + db.settingTableName + " where SETTING_PARAM_NAME='RingtonePath'";

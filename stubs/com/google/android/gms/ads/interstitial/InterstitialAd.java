@@ -16,7 +16,7 @@ public class InterstitialAd {
 
     /** Loads an interstitial: the callback gets the ad on the main looper, as a real load answers. */
     public static void a(Context context, String adUnitId, com.google.android.gms.ads.AdRequest request, InterstitialAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.b(new InterstitialAd(adUnitId)));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
     }
 
     public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) {

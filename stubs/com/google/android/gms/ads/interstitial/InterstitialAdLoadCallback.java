@@ -2,7 +2,7 @@
 package com.google.android.gms.ads.interstitial;
 
 public abstract class InterstitialAdLoadCallback {
-    public abstract void a(com.google.android.gms.ads.LoadAdError error);
+    public abstract void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error);
 
-    public abstract void b(Object ad);
+    public abstract void onAdLoaded(Object ad);
 }

@@ -11,5 +11,5 @@ import javax.annotation.ParametersAreNonnullByDefault;
  */
 @ParametersAreNonnullByDefault
 public interface MediationAdLoadCallback<MediationAdT, MediationAdCallbackT> {
-  void e(@RecentlyNonNull AdError result);
+  void onFailure(@RecentlyNonNull AdError result);
 }
