@@ -15,7 +15,7 @@ public class NotificationManagerCompat {
     }
 
     /** Posts the notification under this id, creating its channel (named as its id) if it does not exist yet. */
-    public void a(int id, Notification notification) {
+    public void notify(int id, Notification notification) {
         if (Build.VERSION.SDK_INT >= 26) {
             String channelId = notification.getChannelId();
             if (channelId != null && manager.getNotificationChannel(channelId) == null) {

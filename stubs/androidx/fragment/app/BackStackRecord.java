@@ -10,13 +10,13 @@ public class BackStackRecord extends FragmentTransaction {
     }
 
     @Override
-    public FragmentTransaction b(int containerViewId, Fragment fragment) {
+    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         platform.replace(containerViewId, fragment);
         return this;
     }
 
     @Override
-    public int d() {
+    public int commit() {
         return platform.commit();
     }
 }

@@ -4,8 +4,8 @@ package androidx.fragment.app;
 public abstract class FragmentTransaction {
 
     /** Replaces the fragments in the container with this one. */
-    public abstract FragmentTransaction b(int containerViewId, Fragment fragment);
+    public abstract FragmentTransaction replace(int containerViewId, Fragment fragment);
 
     /** Commits the changes. */
-    public abstract int d();
+    public abstract int commit();
 }

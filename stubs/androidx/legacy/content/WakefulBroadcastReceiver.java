@@ -9,7 +9,7 @@ import android.content.Intent;
 public abstract class WakefulBroadcastReceiver extends BroadcastReceiver {
 
     /** Starts the service named by the intent. */
-    public static ComponentName a(Context context, Intent intent) {
+    public static ComponentName startWakefulService(Context context, Intent intent) {
         return context.startService(intent);
     }
 }

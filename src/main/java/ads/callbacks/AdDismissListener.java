@@ -11,7 +11,7 @@ public class AdDismissListener extends com.google.android.gms.ads.FullScreenCont
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
        //nothing to do
     }
 }

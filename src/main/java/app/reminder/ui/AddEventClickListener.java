@@ -183,7 +183,7 @@ public class AddEventClickListener implements View.OnClickListener {
                             notificationBuilder.q.icon = R.drawable.icon2;
                             notificationBuilder.g(BitmapFactory.decodeResource(fragment.z(), R.mipmap.ic_launcher));
                             notificationBuilder.n = fragment.z().getColor(R.color.IconColor);
-                            new androidx.core.app.NotificationManagerCompat(fragment.i()).a(notificationId, notificationBuilder.a());
+                            new androidx.core.app.NotificationManagerCompat(fragment.i()).notify(notificationId, notificationBuilder.a());
                         }
                         // An unchecked alarm leaves day and month at 0, which never equal today's
                         // day of month, so nothing is scheduled.
@@ -261,7 +261,7 @@ public class AddEventClickListener implements View.OnClickListener {
         // If no ad has loaded yet, the attempt is only logged.
         if (fragment.interstitialAd != null) {
             com.google.android.gms.ads.interstitial.InterstitialAd ad = fragment.interstitialAd;
-            ad.d(fragment.i());
+            ad.show(fragment.i());
 
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");

@@ -258,8 +258,8 @@ public class ImportExportFragment extends Fragment {
         fab.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                fragmentTransaction.b(R.id.main_container, new TabsFragment(1));
-                fragmentTransaction.d();
+                fragmentTransaction.replace(R.id.main_container, new TabsFragment(1));
+                fragmentTransaction.commit();
             }
         });
 

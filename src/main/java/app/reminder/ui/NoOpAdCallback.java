@@ -9,6 +9,6 @@ public class NoOpAdCallback extends com.google.android.gms.ads.FullScreenContent
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 }

@@ -73,7 +73,7 @@ public class SaveSettingsClickListener implements View.OnClickListener {
             settingsFragment.i().startActivity(intent);
         }
         if (settingsFragment.interstitialAd != null) {
-            settingsFragment.interstitialAd.d(settingsFragment.i());
+            settingsFragment.interstitialAd.show(settingsFragment.i());
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }

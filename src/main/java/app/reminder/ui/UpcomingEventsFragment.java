@@ -159,8 +159,8 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragmentTransaction.b(R.id.main_container, new TabsFragment(0));
-                fragmentTransaction.d();
+                fragmentTransaction.replace(R.id.main_container, new TabsFragment(0));
+                fragmentTransaction.commit();
             }
         });
 

@@ -2,5 +2,5 @@
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public abstract void a();
+    public abstract void onAdDismissedFullScreenContent();
 }

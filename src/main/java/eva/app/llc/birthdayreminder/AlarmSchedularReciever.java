@@ -62,7 +62,7 @@ public class AlarmSchedularReciever extends WakefulBroadcastReceiver {
         serviceIntent.putExtra("contactNo", intent.getStringExtra("contactNo"));
         serviceIntent.putExtra("smsData", intent.getStringExtra("smsData"));
         serviceIntent.putExtra("sendSMSAutoFlag", intent.getStringExtra("sendSMSAutoFlag"));
-        WakefulBroadcastReceiver.a(context, serviceIntent);
+        WakefulBroadcastReceiver.startWakefulService(context, serviceIntent);
         wl.release();
     }
 }

@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
                 }
         }
         if (interstitialAd != null) {
-            interstitialAd.d(this);
+            interstitialAd.show(this);
         }
     }
 

@@ -73,7 +73,7 @@ public class SchedularReciever extends WakefulBroadcastReceiver {
 		final PendingResult pendingResult = goAsync();
 		Intent serviceIntent = new Intent(context, TheService.class);
 		serviceIntent.putExtra("Flag", "SchedulerReceiver");
-		WakefulBroadcastReceiver.a(context, serviceIntent);
+		WakefulBroadcastReceiver.startWakefulService(context, serviceIntent);
 
 		Timer timer = new Timer();
 		TimerTask task = new TimerTask() {

@@ -66,7 +66,7 @@ public class SplashActivity extends Activity {
 		// Show the ad if it's ready.
 		InterstitialAd ad = splashActivity.interstitialAd;
 		if (ad != null) {
-			ad.d(splashActivity);
+			ad.show(splashActivity);
 		} else {
 			Log.d("TAG", "The interstitial ad wasn't ready yet.");
 		}

@@ -198,7 +198,7 @@ public class TheService extends Service {
 					NotificationManagerCompat notificationManager = new NotificationManagerCompat(TheService.this);
 					// The notification id equals the request code, so posting again with the same
 					// code replaces that notification.
-					notificationManager.a(notificationListMe, mBuilder.a());
+					notificationManager.notify(notificationListMe, mBuilder.a());
 
 					notificationListMe++;
 					cursorCount--;
@@ -295,7 +295,7 @@ public class TheService extends Service {
 				mBuilder_month_event.g( BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
 				mBuilder_month_event.n = getResources().getColor(R.color.IconColor);
 				NotificationManagerCompat notificationManager_month_event = new NotificationManagerCompat(TheService.this);
-				notificationManager_month_event.a(Request_code, mBuilder_month_event.a());
+				notificationManager_month_event.notify(Request_code, mBuilder_month_event.a());
 			}
 
 

@@ -60,7 +60,7 @@ public class MainScreenTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         final boolean[] shown = {false};
         splash.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
                 shown[0] = true;
             }
         });

@@ -24,9 +24,9 @@ public class InterstitialAd {
     }
 
     /** Shows the ad over the activity; the stand-in has nothing to draw, so it is dismissed at once. */
-    public void d(Activity activity) {
+    public void show(Activity activity) {
         if (fullScreenContentCallback != null) {
-            fullScreenContentCallback.a();
+            fullScreenContentCallback.onAdDismissedFullScreenContent();
         }
     }
 }
