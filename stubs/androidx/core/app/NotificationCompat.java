@@ -19,11 +19,11 @@ public final class NotificationCompat {
         boolean autoCancel;
         Bitmap largeIcon;
         /** The content intent. */
-        public PendingIntent g;
+        public PendingIntent mContentIntent;
         /** The colour. */
-        public int n;
+        public int mColor;
         /** The notification's own fields, such as its small icon. */
-        public final Notification q = new Notification();
+        public final Notification mNotification = new Notification();
 
         public Builder(Context context, String channelId) {
             this.context = context;
@@ -31,47 +31,47 @@ public final class NotificationCompat {
         }
 
         /** Sets the title. */
-        public Builder e(CharSequence title) {
+        public Builder setContentTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
         /** Sets the text. */
-        public Builder d(CharSequence text) {
+        public Builder setContentText(CharSequence text) {
             this.text = text;
             return this;
         }
 
         /** Sets the priority. */
-        public Builder f(int priority) {
+        public Builder setPriority(int priority) {
             this.priority = priority;
             return this;
         }
 
         /** Sets whether a tap dismisses it. */
-        public Builder c(boolean autoCancel) {
+        public Builder setAutoCancel(boolean autoCancel) {
             this.autoCancel = autoCancel;
             return this;
         }
 
         /** Sets the large icon. */
-        public Builder g(Bitmap icon) {
+        public Builder setLargeIcon(Bitmap icon) {
             this.largeIcon = icon;
             return this;
         }
 
         /** Builds the notification. */
-        public Notification a() {
+        public Notification build() {
             Notification.Builder builder = Build.VERSION.SDK_INT >= 26
                     ? new Notification.Builder(context, channelId)
                     : new Notification.Builder(context);
-            builder.setSmallIcon(q.icon)
+            builder.setSmallIcon(mNotification.icon)
                     .setContentTitle(title)
                     .setContentText(text)
                     .setPriority(priority)
                     .setAutoCancel(autoCancel)
-                    .setContentIntent(g)
-                    .setColor(n)
+                    .setContentIntent(mContentIntent)
+                    .setColor(mColor)
                     .setLargeIcon(largeIcon);
             return builder.build();
         }

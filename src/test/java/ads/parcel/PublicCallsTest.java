@@ -237,9 +237,9 @@ public class PublicCallsTest {
         Start_Eva_App_LLc_Activity start = new Start_Eva_App_LLc_Activity();
         MainActivity main = new MainActivity();
         SplashActivity splash = new SplashActivity();
-        com.google.android.gms.ads.interstitial.InterstitialAd.a(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdResultListener(start));
-        com.google.android.gms.ads.interstitial.InterstitialAd.a(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdLoadCallback(main));
-        com.google.android.gms.ads.interstitial.InterstitialAd.a(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new SplashInterstitialCallback(splash));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdResultListener(start));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdLoadCallback(main));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new SplashInterstitialCallback(splash));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(start.loadedAd);
         assertNotNull(main.interstitialAd);

@@ -175,15 +175,15 @@ public class AddEventClickListener implements View.OnClickListener {
                                         .createNotificationChannel(channel);
                             }
                             androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(fragment.i(), fragment.D(R.string.channel_id));
-                            notificationBuilder.e(name + "'s " + type);
-                            notificationBuilder.d("Hello! Its " + name + "'s " + type + " today.");
-                            notificationBuilder.f(1);
-                            notificationBuilder.c(true);
-                            notificationBuilder.g = pendingIntent;
-                            notificationBuilder.q.icon = R.drawable.icon2;
-                            notificationBuilder.g(BitmapFactory.decodeResource(fragment.z(), R.mipmap.ic_launcher));
-                            notificationBuilder.n = fragment.z().getColor(R.color.IconColor);
-                            new androidx.core.app.NotificationManagerCompat(fragment.i()).notify(notificationId, notificationBuilder.a());
+                            notificationBuilder.setContentTitle(name + "'s " + type);
+                            notificationBuilder.setContentText("Hello! Its " + name + "'s " + type + " today.");
+                            notificationBuilder.setPriority(1);
+                            notificationBuilder.setAutoCancel(true);
+                            notificationBuilder.mContentIntent = pendingIntent;
+                            notificationBuilder.mNotification.icon = R.drawable.icon2;
+                            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(fragment.z(), R.mipmap.ic_launcher));
+                            notificationBuilder.mColor = fragment.z().getColor(R.color.IconColor);
+                            new androidx.core.app.NotificationManagerCompat(fragment.i()).notify(notificationId, notificationBuilder.build());
                         }
                         // An unchecked alarm leaves day and month at 0, which never equal today's
                         // day of month, so nothing is scheduled.

@@ -197,7 +197,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
         //request the ad from admob
         com.google.android.gms.ads.AdRequest.Builder adReq = new com.google.android.gms.ads.AdRequest.Builder();
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(adReq);
-        adaptiveAd.a(adRequest);
+        adaptiveAd.loadAd(adRequest);
 
         if (adContainer != null) {
             // Clearing first keeps a re-created view from holding more than one banner.
@@ -271,7 +271,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.a(i(), adUnitId, adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(i(), adUnitId, adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 // Handle the error.

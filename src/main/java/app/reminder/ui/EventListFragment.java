@@ -55,7 +55,7 @@ public class EventListFragment extends androidx.fragment.app.Fragment {
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         // Clearing the container first leaves one banner even when the view is rebuilt.
         if (adContainer != null) {
             adContainer.removeAllViews();

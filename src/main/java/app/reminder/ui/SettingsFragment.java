@@ -59,7 +59,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdListener(new NoOpAdListener(this));
-        adView.a(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
+        adView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
         adContainer.removeAllViews();
         adContainer.addView(adView);
         return view;
@@ -124,7 +124,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         });
         saveButton.setOnClickListener(new SaveSettingsClickListener(this));
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.a(i(), "YOUR_INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(i(), "YOUR_INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 interstitialAd = null;

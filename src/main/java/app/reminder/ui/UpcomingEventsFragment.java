@@ -64,7 +64,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId("/0000000000/banner_ad_unit_placeholder");
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        adView.a(new com.google.android.gms.ads.AdRequest(builder));
+        adView.loadAd(new com.google.android.gms.ads.AdRequest(builder));
 
         if (adContainer != null) {
             adContainer.removeAllViews();

@@ -32,7 +32,7 @@ public class BaseAdView extends TextView {
     }
 
     /** Loads the ad: the stand-in has nothing to fetch and shows its placeholder text. */
-    public void a(com.google.android.gms.ads.AdRequest request) {
+    public void loadAd(com.google.android.gms.ads.AdRequest request) {
         setText("Ad");
     }
 }

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
         showEventMsg(intent);
 
         new SchedularReciever().scheduleDailyAlarm(this);
-        com.google.android.gms.ads.interstitial.InterstitialAd.a(this, "/0000000000/INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdLoadCallback(this));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "/0000000000/INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdLoadCallback(this));
     }
 
     /**

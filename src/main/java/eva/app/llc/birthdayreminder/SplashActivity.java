@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
 
 
 		AdRequest.Builder requestBuilder = new AdRequest.Builder();
-		InterstitialAd.a(this,"/0000000000/INTERSTITIAL_AD_UNIT_ID",new AdRequest(requestBuilder),new SplashInterstitialCallback(SplashActivity.this));
+		InterstitialAd.load(this,"/0000000000/INTERSTITIAL_AD_UNIT_ID",new AdRequest(requestBuilder),new SplashInterstitialCallback(SplashActivity.this));
 
 		new Handler().postDelayed(new Runnable() {
 			@Override
@@ -79,7 +79,7 @@ public class SplashActivity extends Activity {
 		super.onResume();
 		// onResume also runs right after onCreate, so a first launch sends two load requests.
 		AdRequest.Builder requestBuilder = new AdRequest.Builder();
-		InterstitialAd.a(this,"/0000000000/INTERSTITIAL_AD_UNIT_ID",new AdRequest(requestBuilder),new SplashInterstitialCallback(SplashActivity.this));
+		InterstitialAd.load(this,"/0000000000/INTERSTITIAL_AD_UNIT_ID",new AdRequest(requestBuilder),new SplashInterstitialCallback(SplashActivity.this));
 	}
 
 

@@ -184,21 +184,21 @@ public class TheService extends Service {
 
 					NotificationCompat.Builder mBuilder =
 							new NotificationCompat.Builder(TheService.this, getString(R.string.channel_id));
-					mBuilder.e(name+"'s "+occasion);
-					mBuilder.d("Hello! Its "+name+"'s "+occasion+" today.");
-					mBuilder.f(1);
+					mBuilder.setContentTitle(name+"'s "+occasion);
+					mBuilder.setContentText("Hello! Its "+name+"'s "+occasion+" today.");
+					mBuilder.setPriority(1);
 
-					mBuilder.c(true);
-					mBuilder.g = pendingIntent;
+					mBuilder.setAutoCancel(true);
+					mBuilder.mContentIntent = pendingIntent;
 
-					mBuilder.q.icon = R.drawable.icon2;
-					mBuilder.g( BitmapFactory.decodeResource(getResources(),
+					mBuilder.mNotification.icon = R.drawable.icon2;
+					mBuilder.setLargeIcon( BitmapFactory.decodeResource(getResources(),
 							R.mipmap.ic_launcher));
-					mBuilder.n = getResources().getColor(R.color.IconColor);
+					mBuilder.mColor = getResources().getColor(R.color.IconColor);
 					NotificationManagerCompat notificationManager = new NotificationManagerCompat(TheService.this);
 					// The notification id equals the request code, so posting again with the same
 					// code replaces that notification.
-					notificationManager.notify(notificationListMe, mBuilder.a());
+					notificationManager.notify(notificationListMe, mBuilder.build());
 
 					notificationListMe++;
 					cursorCount--;
@@ -284,18 +284,18 @@ public class TheService extends Service {
 				createNotificationChannel2();
 
 				NotificationCompat.Builder mBuilder_month_event = new NotificationCompat.Builder(TheService.this, getString(R.string.channel_id));
-				mBuilder_month_event.e("This month events count");
-				mBuilder_month_event.d(month_event_string);
-				mBuilder_month_event.f(1);
+				mBuilder_month_event.setContentTitle("This month events count");
+				mBuilder_month_event.setContentText(month_event_string);
+				mBuilder_month_event.setPriority(1);
 
-				mBuilder_month_event.c(true);
-				mBuilder_month_event.g = pendingIntent_month_event;
+				mBuilder_month_event.setAutoCancel(true);
+				mBuilder_month_event.mContentIntent = pendingIntent_month_event;
 
-				mBuilder_month_event.q.icon = R.drawable.icon2;
-				mBuilder_month_event.g( BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-				mBuilder_month_event.n = getResources().getColor(R.color.IconColor);
+				mBuilder_month_event.mNotification.icon = R.drawable.icon2;
+				mBuilder_month_event.setLargeIcon( BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+				mBuilder_month_event.mColor = getResources().getColor(R.color.IconColor);
 				NotificationManagerCompat notificationManager_month_event = new NotificationManagerCompat(TheService.this);
-				notificationManager_month_event.notify(Request_code, mBuilder_month_event.a());
+				notificationManager_month_event.notify(Request_code, mBuilder_month_event.build());
 			}
 
 

@@ -15,7 +15,7 @@ public class InterstitialAd {
     }
 
     /** Loads an interstitial: the callback gets the ad on the main looper, as a real load answers. */
-    public static void a(Context context, String adUnitId, com.google.android.gms.ads.AdRequest request, InterstitialAdLoadCallback callback) {
+    public static void load(Context context, String adUnitId, com.google.android.gms.ads.AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd(adUnitId)));
     }
 
