@@ -12,19 +12,19 @@ import java.util.Map;
 public class FragmentManager {
 
     /** Fragments started for a result and waiting for it, the latest last. */
-    public final ArrayDeque<LaunchedFragmentInfo> z = new ArrayDeque<>();
+    public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
     /** Its host activity. */
-    public final androidx.appcompat.app.AppCompatActivity q;
+    public final androidx.appcompat.app.AppCompatActivity mHost;
     /** Starts IntentSenders for the fragment named last in z. */
-    public final IntentSenderLauncher x_3;
+    public final IntentSenderLauncher mStartIntentSenderForResult;
     public final android.app.FragmentManager platform;
     /** Attached fragments by their "who". */
     final Map<String, Fragment> attached = new HashMap<>();
 
     public FragmentManager(androidx.appcompat.app.AppCompatActivity host) {
-        q = host;
+        mHost = host;
         platform = host.getFragmentManager();
-        x_3 = new IntentSenderLauncher();
+        mStartIntentSenderForResult = new IntentSenderLauncher();
     }
 
     public static boolean isLoggingEnabled(int level) {
@@ -43,10 +43,10 @@ public class FragmentManager {
 
     public class IntentSenderLauncher {
         /** Starts the request from the activity with the request code of the fragment named last in z. */
-        public void a(androidx.activity.result.IntentSenderRequest request) {
-            LaunchedFragmentInfo info = z.peekLast();
+        public void launch(androidx.activity.result.IntentSenderRequest request) {
+            LaunchedFragmentInfo info = mLaunchedFragments.peekLast();
             try {
-                q.startIntentSenderForResult(request.intentSender, info.requestCode, request.fillInIntent, request.flagsMask, request.flagsValues, 0);
+                mHost.startIntentSenderForResult(request.intentSender, info.requestCode, request.fillInIntent, request.flagsMask, request.flagsValues, 0);
             } catch (IntentSender.SendIntentException e) {
                 throw new IllegalStateException(e);
             }
@@ -55,11 +55,11 @@ public class FragmentManager {
 
     /** Hands an activity result to the fragment named last in z; false when no fragment waits for this code. */
     public boolean dispatchResult(int requestCode, int resultCode, Intent data) {
-        LaunchedFragmentInfo info = z.peekLast();
+        LaunchedFragmentInfo info = mLaunchedFragments.peekLast();
         if (info == null || info.requestCode != requestCode) {
             return false;
         }
-        z.pollLast();
+        mLaunchedFragments.pollLast();
         Fragment fragment = attached.get(info.who);
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result no fragment exists for who: " + info.who);

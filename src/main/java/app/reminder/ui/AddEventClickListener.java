@@ -145,7 +145,7 @@ public class AddEventClickListener implements View.OnClickListener {
                         if ((day == c.get(Calendar.DAY_OF_MONTH)) && (month == c.get(Calendar.MONTH) + 1)) {
                             // the event is today: show a notification right away
                             int notificationId = new Random().nextInt() + 210;
-                            Intent notificationIntent = new Intent(fragment.i(), MoreInfoNotification.class);
+                            Intent notificationIntent = new Intent(fragment.requireActivity(), MoreInfoNotification.class);
                             notificationIntent.putExtra("name", name);
                             notificationIntent.putExtra("occasion", type);
                             notificationIntent.putExtra("smsStatus", "No");
@@ -154,7 +154,7 @@ public class AddEventClickListener implements View.OnClickListener {
                             // These flags reuse an existing MoreInfoNotification at the top of the
                             // stack instead of adding another.
                             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            TaskStackBuilder stackBuilder = TaskStackBuilder.create(fragment.i());
+                            TaskStackBuilder stackBuilder = TaskStackBuilder.create(fragment.requireActivity());
                             // The parent stack comes from the manifest parent of
                             // MoreInfoNotification, so Back from the notification leads there.
                             stackBuilder.addParentStack(MoreInfoNotification.class);
@@ -166,24 +166,24 @@ public class AddEventClickListener implements View.OnClickListener {
                             // Notification channels exist only from API 26. Creating a channel
                             // whose id already exists only updates its name and description.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                String channelName = fragment.D(R.string.channel_name);
-                                String channelDescription = fragment.D(R.string.channel_description);
-                                NotificationChannel channel = new NotificationChannel(fragment.D(R.string.channel_id),
+                                String channelName = fragment.getString(R.string.channel_name);
+                                String channelDescription = fragment.getString(R.string.channel_description);
+                                NotificationChannel channel = new NotificationChannel(fragment.getString(R.string.channel_id),
                                         channelName, NotificationManager.IMPORTANCE_DEFAULT);
                                 channel.setDescription(channelDescription);
-                                fragment.i().getSystemService(NotificationManager.class)
+                                fragment.requireActivity().getSystemService(NotificationManager.class)
                                         .createNotificationChannel(channel);
                             }
-                            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(fragment.i(), fragment.D(R.string.channel_id));
+                            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(fragment.requireActivity(), fragment.getString(R.string.channel_id));
                             notificationBuilder.setContentTitle(name + "'s " + type);
                             notificationBuilder.setContentText("Hello! Its " + name + "'s " + type + " today.");
                             notificationBuilder.setPriority(1);
                             notificationBuilder.setAutoCancel(true);
                             notificationBuilder.mContentIntent = pendingIntent;
                             notificationBuilder.mNotification.icon = R.drawable.icon2;
-                            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(fragment.z(), R.mipmap.ic_launcher));
-                            notificationBuilder.mColor = fragment.z().getColor(R.color.IconColor);
-                            new androidx.core.app.NotificationManagerCompat(fragment.i()).notify(notificationId, notificationBuilder.build());
+                            notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(fragment.getResources(), R.mipmap.ic_launcher));
+                            notificationBuilder.mColor = fragment.getResources().getColor(R.color.IconColor);
+                            new androidx.core.app.NotificationManagerCompat(fragment.requireActivity()).notify(notificationId, notificationBuilder.build());
                         }
                         // An unchecked alarm leaves day and month at 0, which never equal today's
                         // day of month, so nothing is scheduled.
@@ -202,7 +202,7 @@ public class AddEventClickListener implements View.OnClickListener {
                             // The alarm is scheduled only if its time is now or later today. A
                             // time that has already passed is dropped, not moved to another day.
                             if (new GregorianCalendar().getTimeInMillis() - alarmCal.getTimeInMillis() <= 0L) {
-                                new AlarmSchedularReciever().scheduleAlarm(fragment.i(), name, type, contactNo, smsData,
+                                new AlarmSchedularReciever().scheduleAlarm(fragment.requireActivity(), name, type, contactNo, smsData,
                                         hour, minute, new Random().nextInt() + 220, "No");
                             }
                         }
@@ -216,10 +216,10 @@ public class AddEventClickListener implements View.OnClickListener {
                                 & isUserNonAnonymous) {
                             // When no network is available, nothing is queued, and the event stays
                             // only in the local database.
-                            if (AppUtils.isNetworkAvailable(fragment.i())) {
+                            if (AppUtils.isNetworkAvailable(fragment.requireActivity())) {
                                 // These extra names are what a handler of the "addToServer" action
                                 // must read; renaming one changes the message.
-                                Intent msgIntent = new Intent(fragment.i(), BackgroundService.class);
+                                Intent msgIntent = new Intent(fragment.requireActivity(), BackgroundService.class);
                                 msgIntent.setAction("addToServer");
                                 msgIntent.putExtra("userId", uid);
                                 msgIntent.putExtra("eventText", type);
@@ -235,7 +235,7 @@ public class AddEventClickListener implements View.OnClickListener {
                                 msgIntent.putExtra("SMSFlag", smsChecked);
                                 msgIntent.putExtra("SMSData", smsData);
 
-                                fragment.i().startService(msgIntent);
+                                fragment.requireActivity().startService(msgIntent);
                             }
                         }
                         // After a successful insert the app returns to MainActivity. CLEAR_TOP
@@ -243,7 +243,7 @@ public class AddEventClickListener implements View.OnClickListener {
                         Intent intent = new Intent(AddEventFragment.appContext, MainActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         intent.putExtra("AddNewItemFlag", 0);
-                        fragment.q0(intent);
+                        fragment.startActivity(intent);
                         // This return skips the ad below, so the interstitial shows only when
                         // validation or the insert failed.
                         return;
@@ -261,7 +261,7 @@ public class AddEventClickListener implements View.OnClickListener {
         // If no ad has loaded yet, the attempt is only logged.
         if (fragment.interstitialAd != null) {
             com.google.android.gms.ads.interstitial.InterstitialAd ad = fragment.interstitialAd;
-            ad.show(fragment.i());
+            ad.show(fragment.requireActivity());
 
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");

@@ -146,7 +146,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
 
     @SuppressLint("WrongConstant")
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.add_form, container, false);
@@ -176,7 +176,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
         pickedYear = calendar.get(Calendar.YEAR);
         pickedMonth = calendar.get(Calendar.MONTH);
         pickedDay = calendar.get(Calendar.DAY_OF_MONTH);
-        appContext = i();
+        appContext = requireActivity();
         dbHelper = new ReminderDbHelper(appContext);
         dateHelper = new AppUtils();
         otherEventField = view.findViewById(R.id.textOtherEvent);
@@ -185,13 +185,13 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
 
         alarmHiddenTimeField = view.findViewById(R.id.textAlarmHiddenTime);
 
-        prefs = i().getSharedPreferences(
+        prefs = requireActivity().getSharedPreferences(
                 "eva.app.llc.birthdayreminder", Context.MODE_PRIVATE);
         adContainer = view.findViewById(R.id.ll_ad_container);
 
         // dynamically creating the banner ad view
 
-        com.google.android.gms.ads.AdView adaptiveAd = new com.google.android.gms.ads.AdView(i());
+        com.google.android.gms.ads.AdView adaptiveAd = new com.google.android.gms.ads.AdView(requireActivity());
         adaptiveAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adaptiveAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         //request the ad from admob
@@ -210,17 +210,16 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void R
-            (int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the read permission result is handled. An empty result array, as when the request
         // is cancelled, counts as denied.
         switch (requestCode) {
             case REQUEST_READ_PERMISSION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent cintent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-                    A.r0(cintent, PICK_CONTACT);
+                    startActivityForResult(cintent, PICK_CONTACT);
                 } else {
-                    Toast.makeText(i(), "Permission denied", Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
             default:
@@ -232,8 +231,8 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
      * Each call starts a new interstitial load, in addition to the one started in W.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         loadInterstitialAd();
     }
 
@@ -241,7 +240,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
      * The view is handed to the listeners that look up the checked radio button.
      */
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         birthDateField.setOnClickListener(new BirthDateButtonListener(this));
         birthDateButton.setOnClickListener(new BirthDateDialogListener(this));
         alarmDateField.setOnClickListener(new AlarmDateClickListener(this));
@@ -271,7 +270,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(i(), adUnitId, adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(requireActivity(), adUnitId, adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 // Handle the error.
@@ -290,12 +289,12 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
      * used as the contact id for the phone query.
      */
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
-        super.I(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         LinkedHashSet<String> noList = new LinkedHashSet<String>();
         if (PICK_CONTACT == requestCode && data != null) {
             String id = data.getData().getLastPathSegment();
-            Cursor cursor = i().getContentResolver().query(
+            Cursor cursor = requireActivity().getContentResolver().query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?",
                     new String[]{id}, null);
@@ -311,7 +310,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
                     do {
                         // Get the label for that contact type (ie, Mobile,
                         // Company...)
-                        final String numberCustomType = (String) Phone.getTypeLabel(z(),
+                        final String numberCustomType = (String) Phone.getTypeLabel(getResources(),
                                 cursor.getInt(ColDisplayType), "");
 
                         // Get the phone number
@@ -341,7 +340,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
                         // "5550100".
                         contactNoField.setText(onlySelectedNo.substring(onlySelectedNo.indexOf(":") + 2));
                     } else {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
                         builder.setTitle("Select");
                         builder.setItems(phoneNoArray, new DialogInterface.OnClickListener() {
                             @Override
@@ -351,7 +350,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
                             }
                         });
                         AlertDialog dialog = builder.create();
-                        dialog.setOwnerActivity(i());
+                        dialog.setOwnerActivity(requireActivity());
                         dialog.show();
                     }
 
@@ -370,7 +369,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
                     String has_phone_number = cursor.getString(
                             cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
                     if (has_phone_number.equalsIgnoreCase("1")) {
-                        Cursor phones = i().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                        Cursor phones = requireActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
                         phones.moveToFirst();
                         String phoneNumber = phones.getString(phones.getColumnIndex("data1"));
@@ -401,7 +400,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
             }
         };
         selectedWish = wishList[0].toString();
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         builder.setTitle(wishtype + " Wishes")
                 .setSingleChoiceItems(wishList, 0, selectdListener)
 

@@ -46,11 +46,11 @@ public class AlarmDateClickListener implements View.OnClickListener {
         b.putCharSequence("method","alarmDate");
 
 
-        newFragment.j0(b);
+        newFragment.setArguments(b);
 
         newFragment.dateSetListener = this.fragment.dateSetListener;
 
 
-        newFragment.w0(this.fragment.x_3, "date picker");
+        newFragment.show(this.fragment.mFragmentManager, "date picker");
     }
 }

@@ -20,7 +20,7 @@ public class BatteryOptimizationClickListener implements
                         android.provider.Settings.
                                 ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS);
         // This runs for whichever button id was pressed.
-        owner.i().startActivity(batteryOptimizationSettingsIntent);
+        owner.requireActivity().startActivity(batteryOptimizationSettingsIntent);
         dialog.cancel();
         return;
     }

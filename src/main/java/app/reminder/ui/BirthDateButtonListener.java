@@ -28,11 +28,11 @@ public class BirthDateButtonListener implements View.OnClickListener {
         b.putInt("day",this.fragment.calendar.get(Calendar.DAY_OF_MONTH));
         b.putString("method","birthDate");
 
-        newFragment.j0(b);
+        newFragment.setArguments(b);
 
         newFragment.dateSetListener = this.fragment.alarmDateSetListener;
 
-        newFragment.w0(this.fragment.x_3, "date picker");
+        newFragment.show(this.fragment.mFragmentManager, "date picker");
         // AddEventFragment.appContext is static and must be non-null before a click.
         InputMethodManager inputManager = (InputMethodManager)
                 AddEventFragment.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -29,12 +29,12 @@ public class BirthDateDialogListener implements View.OnClickListener {
         // key.
         b.putCharSequence("method","birthDate");
 
-        newFragment.j0(b);
+        newFragment.setArguments(b);
 
         newFragment.dateSetListener = this.fragment.alarmDateSetListener;
 
         // AddEventFragment.appContext is static and must be non-null before this runs.
-        newFragment.w0(this.fragment.x_3, "date picker");
+        newFragment.show(this.fragment.mFragmentManager, "date picker");
         InputMethodManager inputManager = (InputMethodManager)
                 AddEventFragment.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
 

@@ -18,14 +18,14 @@ public class ContactPickListener implements View.OnClickListener {
             return;
         }
         // check for permission
-        if (ContextHelper.checkSelfPermission(addEventFragment.i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextHelper.checkSelfPermission(addEventFragment.requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             // request for permission
-            addEventFragment.A.d0(
+            addEventFragment.requestPermissions(
                     new String[]{Manifest.permission.READ_CONTACTS},
                     10);
         } else {
             // permission already granted, let the user pick a contact
-            addEventFragment.A.r0(
+            addEventFragment.startActivityForResult(
                     new Intent(Intent.ACTION_PICK,
                             ContactsContract.Contacts.CONTENT_URI),
                     11);

@@ -18,14 +18,14 @@ public class ContactPickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ContextHelper.checkSelfPermission(fragment.i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextHelper.checkSelfPermission(fragment.requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {Manifest.permission.READ_CONTACTS};
-            fragment.A.d0(permissions, 10);
+            fragment.requestPermissions(permissions, 10);
             return;
         }
 
         Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-        fragment.A.r0(pickContactIntent, 11);
+        fragment.startActivityForResult(pickContactIntent, 11);
     }
 
     public ContactPickListener2(AddEventFragment fragment) {

@@ -22,32 +22,32 @@ public class DatePickerFragment extends DialogFragment  {
     public DatePickerDialog datePickerDialog;
 
     @Override
-    public void j0(Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
         // All four values are read from the bundle under these keys. A missing int reads as 0.
-        year = savedInstanceState.getInt("year");
-        month = savedInstanceState.getInt("month");
-        day = savedInstanceState.getInt("day");
-        method = savedInstanceState.getString("method");
+        year = args.getInt("year");
+        month = args.getInt("month");
+        day = args.getInt("day");
+        method = args.getString("method");
     }
 
     @Override
-    @SuppressLint("ResourceType") public Dialog u0(Bundle savedInstanceState) {
+    @SuppressLint("ResourceType") public Dialog onCreateDialog(Bundle savedInstanceState) {
         // "birthDate" gives a plain dialog and "alarmDate" one without a year. Any other method
         // returns the previously built dialog, or null if none was built.
         if ("birthDate".equalsIgnoreCase(method)) {
             try {
-                datePickerDialog = new DatePickerDialog(i(),
+                datePickerDialog = new DatePickerDialog(requireActivity(),
                     dateSetListener, year, month, day);
             } catch (Exception ex) {
-                datePickerDialog = new DatePickerDialog(i(),
+                datePickerDialog = new DatePickerDialog(requireActivity(),
                         dateSetListener, year, month, day);
             }
 
             datePickerDialog.setTitle("Event Date");
 
         } else if ("alarmDate".equalsIgnoreCase(method)) {
-            datePickerDialog = new DatePickerDialog(i(),
+            datePickerDialog = new DatePickerDialog(requireActivity(),
                     dateSetListener, year, month, day) {
                 @Override
                 public void onCreate(Bundle savedInstanceState) {

@@ -31,7 +31,7 @@ public final class DriveNoFileCallback implements OnFailureListener, Continuatio
         ImportExportFragment importExportFragment = fragment;
         Objects.requireNonNull(importExportFragment);
         Log.e("drive-quickstart", "No file selected", exception);
-        Toast.makeText(importExportFragment.m(), "No file selected", 1).show();
+        Toast.makeText(importExportFragment.getContext(), "No file selected", 1).show();
     }
 
     @Override

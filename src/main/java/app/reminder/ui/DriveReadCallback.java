@@ -61,7 +61,7 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
         ImportExportFragment importExportFragment = fragment;
         Objects.requireNonNull(importExportFragment);
         Log.e("drive-quickstart", "Unable to read contents", exception);
-        Toast.makeText(importExportFragment.m(), "Unable to read contents", 1).show();
+        Toast.makeText(importExportFragment.getContext(), "Unable to read contents", 1).show();
     }
 
     @Override

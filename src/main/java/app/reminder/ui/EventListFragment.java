@@ -38,19 +38,19 @@ public class EventListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_view_all_events, container, false);
         // dbHelper is created here and read in W, so this method must run before W.
-        dbHelper = new ReminderDbHelper(this.i());
+        dbHelper = new ReminderDbHelper(this.requireActivity());
         scheduler = new AppUtils();
         GradientDrawable gd = new GradientDrawable();
         gd.setStroke(0, 0xFFFFFFFF);
-        context = this.i();
+        context = this.requireActivity();
 
         adContainer = (LinearLayout) rootView.findViewById(R.id.ll_ad_container);
-        com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this.i());
+        com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this.requireActivity());
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
@@ -67,7 +67,7 @@ public class EventListFragment extends androidx.fragment.app.Fragment {
 
 
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         eventList = (RecyclerView) view.findViewById(R.id.cardList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
         layoutManager.setOrientation(1);
@@ -124,6 +124,6 @@ public class EventListFragment extends androidx.fragment.app.Fragment {
      * Any requestCode, resultCode and data passed here are ignored.
      */
     @Override
-    public void I(int requestCode, int resultCode, Intent resultData) {
+    public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
     }
 }

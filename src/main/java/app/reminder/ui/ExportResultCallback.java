@@ -13,6 +13,6 @@ public class ExportResultCallback implements com.google.android.gms.tasks.OnSucc
     @Override
 
     public void onSuccess(Object result) {
-        Toast.makeText(owner.m(), "Export Successful to Google drive.", Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.getContext(), "Export Successful to Google drive.", Toast.LENGTH_LONG).show();
     }
 }

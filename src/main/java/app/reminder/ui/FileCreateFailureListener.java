@@ -16,7 +16,7 @@ public final class FileCreateFailureListener implements com.google.android.gms.t
     public void onFailure(Exception e) {
         // Logs the stack trace under the drive-quickstart tag before the long toast.
         Log.e("drive-quickstart", "Unable to create file", e);
-        Toast.makeText(fragment.m(), "File not created", Toast.LENGTH_LONG).show();
+        Toast.makeText(fragment.getContext(), "File not created", Toast.LENGTH_LONG).show();
     }
 
 

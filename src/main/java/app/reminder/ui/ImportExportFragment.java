@@ -112,7 +112,7 @@ public class ImportExportFragment extends Fragment {
         importFromSdButton = (Button) view.findViewById(R.id.btmImportFromSdCard);
         exportToDriveButton = (Button) view.findViewById(R.id.btmExportToGoogleDrive);
         importFromDriveButton = (Button) view.findViewById(R.id.btmImportFromGoogleDrive);
-        fragmentTransaction = new BackStackRecord(i().getSupportFragmentManager());
+        fragmentTransaction = new BackStackRecord(requireActivity().getSupportFragmentManager());
 
         fab = (FloatingActionButton) view.findViewById(R.id.fab);
 
@@ -122,14 +122,14 @@ public class ImportExportFragment extends Fragment {
         hiddenAlarmTimeField = (EditText) view.findViewById(R.id.textAlarmHiddenTimeContact);
         importForContactButton = (Button) view.findViewById(R.id.btmImportForContact);
         alarmTimeButton = (ImageButton) view.findViewById(R.id.btmAlarmTimeForContact);
-        i().getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE);
+        requireActivity().getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE);
 
         importFromContactsButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
                 // Code 16 is answered in onRequestPermissionsResult, which calls
                 // toggleAlarmTimeLayout once the permission is granted.
-                if (contextutil.ContextHelper.checkSelfPermission(i(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+                if (contextutil.ContextHelper.checkSelfPermission(requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[] {Manifest.permission.READ_CONTACTS}, 16);
                 }else {
                     toggleAlarmTimeLayout();
@@ -140,7 +140,7 @@ public class ImportExportFragment extends Fragment {
         exportToSdButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                AlertDialog.Builder confirmExportDataDialogBuilder = new AlertDialog.Builder(i(), R.style.StackedAlertDialogStyle);
+                AlertDialog.Builder confirmExportDataDialogBuilder = new AlertDialog.Builder(requireActivity(), R.style.StackedAlertDialogStyle);
 
                 confirmExportDataDialogBuilder.setTitle("Save To SD Card");
 
@@ -157,14 +157,14 @@ public class ImportExportFragment extends Fragment {
                             public void onClick(DialogInterface dialog,int id) {
                                 // Code 15 is answered in onRequestPermissionsResult, which starts
                                 // the same export once the permission is granted.
-                                if (contextutil.ContextHelper.checkSelfPermission(i(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                if (contextutil.ContextHelper.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                     requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 15);
                                 }else{
-                                    Toast.makeText(i(), "Export Started ..", Toast.LENGTH_LONG).show();
-                                    Intent intent = new Intent(i(), BackgroundService.class);
+                                    Toast.makeText(requireActivity(), "Export Started ..", Toast.LENGTH_LONG).show();
+                                    Intent intent = new Intent(requireActivity(), BackgroundService.class);
                                     intent.setAction("exportToSDCard");
                                     intent.putExtra("method","Manual");
-                                    i().startService(intent);
+                                    requireActivity().startService(intent);
                                 }
                             }
                         });
@@ -177,7 +177,7 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v){
                 // Code 17 is answered in onRequestPermissionsResult, which opens the chooser once
                 // the permission is granted.
-                if (contextutil.ContextHelper.checkSelfPermission(i(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (contextutil.ContextHelper.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, 17);
                 }
                 else{
@@ -194,7 +194,7 @@ public class ImportExportFragment extends Fragment {
                 requiredScopes.add(com.google.android.gms.drive.Drive.a);
                 requiredScopes.add(com.google.android.gms.drive.Drive.b);
 
-                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.b(m());
+                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.b(getContext());
                 GoogleSignInAccount signInAccount;
                 synchronized (signInStore) {
                     signInAccount = signInStore.b;
@@ -203,11 +203,11 @@ public class ImportExportFragment extends Fragment {
                 // Otherwise sign-in runs first and the export dialog opens from onActivityResult
                 // case 1.
                 if (signInAccount != null && new HashSet<>(signInAccount.o).containsAll(requiredScopes)) {
-                    Context mContext = m();
+                    Context mContext = getContext();
                     com.google.android.gms.drive.Drive.c(signInAccount);
                     // Both clients are built from the same signed-in account.
                     driveClient = new com.google.android.gms.internal.drive.DriveClientImpl(mContext, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
-                    Context mContext1 = m();
+                    Context mContext1 = getContext();
                     com.google.android.gms.drive.Drive.c(signInAccount);
                     driveResourceClient = new com.google.android.gms.internal.drive.DriveResourceClientImpl(mContext1, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     showDriveExportDialog();
@@ -229,7 +229,7 @@ public class ImportExportFragment extends Fragment {
                 requiredScopes.add(com.google.android.gms.drive.Drive.a);
                 requiredScopes.add(com.google.android.gms.drive.Drive.b);
 
-                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.b(m());
+                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.b(getContext());
                 GoogleSignInAccount signInAccount;
                 synchronized (signInStore) {
                     signInAccount = signInStore.b;
@@ -237,10 +237,10 @@ public class ImportExportFragment extends Fragment {
                 // Same scope check as export. Here, success goes straight to the Drive file
                 // picker.
                 if (signInAccount != null && new HashSet<>(signInAccount.o).containsAll(requiredScopes)) {
-                    Context mContext = m();
+                    Context mContext = getContext();
                     com.google.android.gms.drive.Drive.c(signInAccount);
                     driveClient = new com.google.android.gms.internal.drive.DriveClientImpl(mContext, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
-                    Context mContext1 = m();
+                    Context mContext1 = getContext();
                     com.google.android.gms.drive.Drive.c(signInAccount);
                     driveResourceClient = new com.google.android.gms.internal.drive.DriveResourceClientImpl(mContext1, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     startDriveFileSelection();
@@ -274,7 +274,7 @@ public class ImportExportFragment extends Fragment {
         try {
             startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"), 0);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(i(), "Please install a File Manager.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireActivity(), "Please install a File Manager.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -290,14 +290,14 @@ public class ImportExportFragment extends Fragment {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Toast.makeText(i(),"Export Started ..",Toast.LENGTH_LONG).show();
-                    Intent intent = new Intent(i(), BackgroundService.class);
+                    Toast.makeText(requireActivity(),"Export Started ..",Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent(requireActivity(), BackgroundService.class);
                     intent.setAction("exportToSDCard");
                     intent.putExtra("method","Manual");
-                    i().startService(intent);
+                    requireActivity().startService(intent);
 
                 } else {
-                    boolean showRationale = i().shouldShowRequestPermissionRationale( Manifest.permission.WRITE_EXTERNAL_STORAGE );
+                    boolean showRationale = requireActivity().shouldShowRequestPermissionRationale( Manifest.permission.WRITE_EXTERNAL_STORAGE );
 
                     if (!showRationale) {
                         // user also CHECKED "never ask again"
@@ -308,7 +308,7 @@ public class ImportExportFragment extends Fragment {
                         // the app setting
 
                         // Create the Builder class
-                        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
                         // Set the alert dialog title
                         builder.setTitle("Write External Storage disabled");
@@ -321,14 +321,14 @@ public class ImportExportFragment extends Fragment {
                                             public void onClick(DialogInterface dialog, int id) {
                                                 Intent i = new Intent();
                                                 i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                                i.setData(Uri.fromParts("package", m().getPackageName(), null));
+                                                i.setData(Uri.fromParts("package", getContext().getPackageName(), null));
                                                 startActivity(i);
                                             }
                                         })
                                 .setNegativeButton("CANCEL",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
-                                                Toast.makeText(i(),"Permission denied",Toast.LENGTH_LONG).show();
+                                                Toast.makeText(requireActivity(),"Permission denied",Toast.LENGTH_LONG).show();
                                                 dialog.cancel();
                                             }
                                         });
@@ -341,7 +341,7 @@ public class ImportExportFragment extends Fragment {
 
                     }
                     else{
-                        Toast.makeText(i(),"Permission denied",Toast.LENGTH_LONG).show();
+                        Toast.makeText(requireActivity(),"Permission denied",Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -355,7 +355,7 @@ public class ImportExportFragment extends Fragment {
                     openFilePicker();
 
                 } else {
-                    boolean showRationale = i().shouldShowRequestPermissionRationale( Manifest.permission.READ_EXTERNAL_STORAGE );
+                    boolean showRationale = requireActivity().shouldShowRequestPermissionRationale( Manifest.permission.READ_EXTERNAL_STORAGE );
 
                     if (!showRationale) {
                         // user also CHECKED "never ask again"
@@ -366,7 +366,7 @@ public class ImportExportFragment extends Fragment {
                         // the app setting
 
                         // Create the Builder class
-                        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
                         // Set the alert dialog title
                         builder.setTitle("Read External Storage disabled");
@@ -379,14 +379,14 @@ public class ImportExportFragment extends Fragment {
                                             public void onClick(DialogInterface dialog, int id) {
                                                 Intent i = new Intent();
                                                 i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                                i.setData(Uri.fromParts("package", m().getPackageName(), null));
+                                                i.setData(Uri.fromParts("package", getContext().getPackageName(), null));
                                                 startActivity(i);
                                             }
                                         })
                                 .setNegativeButton("CANCEL",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
-                                                Toast.makeText(i(),"Permission denied",Toast.LENGTH_LONG).show();
+                                                Toast.makeText(requireActivity(),"Permission denied",Toast.LENGTH_LONG).show();
                                                 dialog.cancel();
                                             }
                                         });
@@ -399,7 +399,7 @@ public class ImportExportFragment extends Fragment {
 
                     }
                     else{
-                        Toast.makeText(i(),"Permission denied",Toast.LENGTH_LONG).show();
+                        Toast.makeText(requireActivity(),"Permission denied",Toast.LENGTH_LONG).show();
                     }
                 }
                 return;
@@ -412,7 +412,7 @@ public class ImportExportFragment extends Fragment {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toggleAlarmTimeLayout();
                 } else {
-                    Toast.makeText(i(), "Permission denied", Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
 
@@ -440,7 +440,7 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v) {
                 TimePickerFragment timePicker = new TimePickerFragment();
                 timePicker.timeSetListener = timeSetListener;
-                timePicker.w0(x_3, "time picker");
+                timePicker.show(mFragmentManager, "time picker");
             }
         });
 
@@ -450,12 +450,12 @@ public class ImportExportFragment extends Fragment {
                 if(isChecked){
                     alarmTimeField.setEnabled(true);
                     alarmTimeButton.setEnabled(true);
-                    alarmTimeButton.setColorFilter(i().getResources().getColor(R.color.IconColor));
+                    alarmTimeButton.setColorFilter(requireActivity().getResources().getColor(R.color.IconColor));
                 }
                 else{
                     alarmTimeField.setEnabled(false);
                     alarmTimeButton.setEnabled(false);
-                    alarmTimeButton.setColorFilter(i().getResources().getColor(R.color.IconColor2));
+                    alarmTimeButton.setColorFilter(requireActivity().getResources().getColor(R.color.IconColor2));
                 }
             }
         });
@@ -472,18 +472,18 @@ public class ImportExportFragment extends Fragment {
                     alarmTime = hiddenAlarmTimeField.getText().toString();
                     if("".equalsIgnoreCase(alarmTime)){
                         importContacts = false;
-                        Toast.makeText(m(),"Alarm Time cannot be blank",Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(),"Alarm Time cannot be blank",Toast.LENGTH_LONG).show();
                     }
                 }else{
                     alarmStatus = "No";
                 }
                 if(importContacts){
-                    Toast.makeText(i(),"Import Started ..",Toast.LENGTH_LONG).show();
-                    Intent intent = new Intent(i(), BackgroundService.class);
+                    Toast.makeText(requireActivity(),"Import Started ..",Toast.LENGTH_LONG).show();
+                    Intent intent = new Intent(requireActivity(), BackgroundService.class);
                     intent.setAction("importFromContacts");
                     intent.putExtra("AlarmStatus", alarmStatus);
                     intent.putExtra("AlarmTime",alarmTime);
-                    i().startService(intent);
+                    requireActivity().startService(intent);
                 }
 
             }
@@ -493,7 +493,7 @@ public class ImportExportFragment extends Fragment {
 
     // Sign-in client based on the default sign-in options plus the Drive scope.
     public GoogleSignInClient buildSignInClient() {
-        Context mContext = m();
+        Context mContext = getContext();
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.t;
         new HashSet<>();
         new HashMap<>();
@@ -532,7 +532,7 @@ public class ImportExportFragment extends Fragment {
     }
 
     public void showDriveExportDialog(){
-        AlertDialog.Builder confirmExportDriveDialogBuilder = new AlertDialog.Builder(i(), R.style.StackedAlertDialogStyle);
+        AlertDialog.Builder confirmExportDriveDialogBuilder = new AlertDialog.Builder(requireActivity(), R.style.StackedAlertDialogStyle);
 
         confirmExportDriveDialogBuilder.setTitle("Export to Google Drive");
 
@@ -553,7 +553,7 @@ public class ImportExportFragment extends Fragment {
                     public void onClick(DialogInterface dialog,int id) {
                         final com.google.android.gms.tasks.Task rootFolderTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).b(0, new com.google.android.gms.internal.drive.RootFolderCall());
                         final com.google.android.gms.tasks.Task createContentsTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).b(1, new com.google.android.gms.internal.drive.CreateContentsCall());
-                        Toast.makeText(m(),"Export Started ..",Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(),"Export Started ..",Toast.LENGTH_LONG).show();
                         // Wait for both the root folder and the new contents before writing the file
                         Collection<com.google.android.gms.tasks.Task> tasks = Arrays.asList(new com.google.android.gms.tasks.Task[]{rootFolderTask, createContentsTask});
                         com.google.android.gms.tasks.Task allTasksDone;
@@ -589,12 +589,12 @@ public class ImportExportFragment extends Fragment {
                         ExportResultCallback resultCallback = new ExportResultCallback(ImportExportFragment.this);
                         com.google.android.gms.tasks.OnSuccessCompletionListener successListener = new com.google.android.gms.tasks.OnSuccessCompletionListener<>(mainExecutor, resultCallback);
                         exportTask.listeners.add(successListener);
-                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(i()).keep(successListener);
+                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(successListener);
                         exportTask.runListenersIfComplete();
                         FileCreateFailureListener failureCallback = new FileCreateFailureListener(ImportExportFragment.this);
                         com.google.android.gms.tasks.OnFailureCompletionListener failureListener = new com.google.android.gms.tasks.OnFailureCompletionListener<>(mainExecutor, failureCallback);
                         exportTask.listeners.add(failureListener);
-                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(i()).keep(failureListener);
+                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(failureListener);
                         exportTask.runListenersIfComplete();
                     }
                 });
@@ -602,7 +602,7 @@ public class ImportExportFragment extends Fragment {
     }
 
     public void showToast(String message){
-        Toast.makeText(m(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -645,12 +645,12 @@ public class ImportExportFragment extends Fragment {
         Objects.requireNonNull(driveIdTask);
         com.google.android.gms.tasks.OnSuccessCompletionListener successListener = new com.google.android.gms.tasks.OnSuccessCompletionListener<>(mainExecutor, fileSelectedCallback);
         driveIdTask.listeners.add(successListener);
-        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(i()).keep(successListener);
+        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(successListener);
         driveIdTask.runListenersIfComplete();
         DriveNoFileCallback noFileCallback = new DriveNoFileCallback(this, 0);
         com.google.android.gms.tasks.OnFailureCompletionListener<DriveId> failureListener = new com.google.android.gms.tasks.OnFailureCompletionListener<>(mainExecutor, noFileCallback);
         driveIdTask.listeners.add(failureListener);
-        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(i()).keep(failureListener);
+        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(failureListener);
         driveIdTask.runListenersIfComplete();
 
     }
@@ -667,7 +667,7 @@ public class ImportExportFragment extends Fragment {
                     Uri uri = resultData.getData();
                     System.out.println("File Uri: " + uri.toString());
                     // Get the File path from the Uri
-                    String path = getFilePathFromUri(i(), uri);
+                    String path = getFilePathFromUri(requireActivity(), uri);
                     System.out.println("File Path: " + path);
 
                     // Only the last path segment is compared, ignoring case. For example
@@ -675,13 +675,13 @@ public class ImportExportFragment extends Fragment {
                     // "br.TXT" passes too. A null path becomes "" and shows the wrong-file toast.
                     String subString = path == null ? "" : path.substring(path.lastIndexOf("/")+1);
                     if("BR.txt".equalsIgnoreCase(subString)){
-                        Toast.makeText(i(),"Import Started ..",Toast.LENGTH_LONG).show();
-                        Intent intent = new Intent(i(), BackgroundService.class);
+                        Toast.makeText(requireActivity(),"Import Started ..",Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(requireActivity(), BackgroundService.class);
                         intent.setAction("importFromSdCard");
                         intent.putExtra("path",path);
-                        i().startService(intent);
+                        requireActivity().startService(intent);
                     }else{
-                        Toast.makeText(i(), "Wrong file selected. Please select BR.txt file.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(requireActivity(), "Wrong file selected. Please select BR.txt file.", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -694,11 +694,11 @@ public class ImportExportFragment extends Fragment {
                     // reported as a cancelled login, and no dialog opens.
                     try{
                         final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.a(resultData);
-                        driveClient = com.google.android.gms.drive.Drive.a(m(), getAccountTask.getResult());
-                        driveResourceClient = com.google.android.gms.drive.Drive.b(m(), getAccountTask.getResult());
+                        driveClient = com.google.android.gms.drive.Drive.a(getContext(), getAccountTask.getResult());
+                        driveResourceClient = com.google.android.gms.drive.Drive.b(getContext(), getAccountTask.getResult());
                         showDriveExportDialog();
                     }catch (RuntimeException RExp){
-                        Toast.makeText(m(), "Login Canceled.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "Login Canceled.", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -708,12 +708,12 @@ public class ImportExportFragment extends Fragment {
                     Log.i("drive-quickstart", "Signed in successfully.");
                     try{
                         final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.a(resultData);
-                        driveClient = com.google.android.gms.drive.Drive.a(m(), getAccountTask.getResult());
-                        driveResourceClient = com.google.android.gms.drive.Drive.b(m(), getAccountTask.getResult());
-                        Toast.makeText(m(), "Logged in successfully", Toast.LENGTH_LONG).show();
+                        driveClient = com.google.android.gms.drive.Drive.a(getContext(), getAccountTask.getResult());
+                        driveResourceClient = com.google.android.gms.drive.Drive.b(getContext(), getAccountTask.getResult());
+                        Toast.makeText(getContext(), "Logged in successfully", Toast.LENGTH_LONG).show();
                         startDriveFileSelection();
                     }catch (RuntimeException RExp){
-                        Toast.makeText(m(), "Login Canceled.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getContext(), "Login Canceled.", Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
@@ -777,7 +777,7 @@ public class ImportExportFragment extends Fragment {
         com.google.android.gms.drive.DriveContents contents = (com.google.android.gms.drive.DriveContents) task.getResult();
         BufferedReader reader = new BufferedReader(new InputStreamReader(contents.getInputStream()));
         try {
-            Toast.makeText(i(), "Import Started from google drive", Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), "Import Started from google drive", Toast.LENGTH_LONG).show();
             importCsvData(reader);
             reader.close();
             com.google.android.gms.common.api.GoogleApi apiClient = (com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient;
@@ -801,7 +801,7 @@ public class ImportExportFragment extends Fragment {
         com.google.android.gms.drive.DriveFolder parent = (com.google.android.gms.drive.DriveFolder) rootTask.getResult();
         com.google.android.gms.drive.DriveContents ct = (com.google.android.gms.drive.DriveContents) createContentsTask.getResult();
         OutputStream content = ct.l();
-        ReminderDbHelper dataBaseHelper = new ReminderDbHelper(m());
+        ReminderDbHelper dataBaseHelper = new ReminderDbHelper(getContext());
         Cursor cursor = dataBaseHelper.queryAllEvents();
         Writer out = new OutputStreamWriter(content);
 
@@ -861,7 +861,7 @@ public class ImportExportFragment extends Fragment {
     // Starts the Drive file picker intent for request code 3.
     public Void launchOpenFileIntent(com.google.android.gms.tasks.Task task) {
         IntentSender intentSender = (IntentSender) task.getResult();
-        if (y_3 == null) {
+        if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
         if (FragmentManager.isLoggingEnabled(2)) {
@@ -870,20 +870,20 @@ public class ImportExportFragment extends Fragment {
                     + " received the following in startIntentSenderForResult() requestCode: 3 IntentSender: " + intentSender
                     + " fillInIntent: " + null + " options: " + null);
         }
-        FragmentManager fragmentManager = u();
-        if (fragmentManager.x_3 == null) {
-            Objects.requireNonNull(fragmentManager.q);
+        FragmentManager fragmentManager = getParentFragmentManager();
+        if (fragmentManager.mStartIntentSenderForResult == null) {
+            Objects.requireNonNull(fragmentManager.mHost);
             throw new IllegalStateException("Starting intent sender with a requestCode requires a FragmentActivity host");
         }
         androidx.activity.result.IntentSenderRequest request = new androidx.activity.result.IntentSenderRequest(intentSender, null, 0, 0);
         // Request code 3 stored here must stay in step with case 3 in onActivityResult, which
         // hands the picked file to openFileTaskSource.
-        FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(k, 3);
-        fragmentManager.z.addLast(launchedInfo);
+        FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(mWho, 3);
+        fragmentManager.mLaunchedFragments.addLast(launchedInfo);
         if (FragmentManager.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Fragment " + this + "is launching an IntentSender for result ");
         }
-        fragmentManager.x_3.a(request);
+        fragmentManager.mStartIntentSenderForResult.launch(request);
         return null;
     }
 
@@ -894,7 +894,7 @@ public class ImportExportFragment extends Fragment {
      * Integer.parseInt, so non-numeric text there throws NumberFormatException.
      */
     public void importCsvData(BufferedReader reader) throws IOException {
-        ReminderDbHelper dataBaseHelper = new ReminderDbHelper(m());
+        ReminderDbHelper dataBaseHelper = new ReminderDbHelper(getContext());
         Log.println(Log.ASSERT,"dataBaseHelper",dataBaseHelper + "---");
         String name = "", nameInput;
         Integer i = 0, j = 0;

@@ -29,35 +29,35 @@ public class RadioTextSelectListener implements View.OnClickListener {
         String eventType = fragment.selectedRadio.getText().toString();
 
         if ("Custom".equalsIgnoreCase(eventType)) {
-            Toast.makeText(fragment.i(),
+            Toast.makeText(fragment.requireActivity(),
                     "No text available for Custom events",
                     Toast.LENGTH_LONG).show();
         } else if ("Birthday".equalsIgnoreCase(eventType)) {
             CharSequence[] wishTexts = new CharSequence[] {
-                    fragment.D(R.string.Birthday_1),
-                    fragment.D(R.string.Birthday_2),
-                    fragment.D(R.string.Birthday_3),
-                    fragment.D(R.string.Birthday_4),
-                    fragment.D(R.string.Birthday_5),
-                    fragment.D(R.string.Birthday_6),
-                    fragment.D(R.string.Birthday_7),
-                    fragment.D(R.string.Birthday_8),
-                    fragment.D(R.string.Birthday_9),
-                    fragment.D(R.string.Birthday_10),
-                    fragment.D(R.string.Birthday_11) };
+                    fragment.getString(R.string.Birthday_1),
+                    fragment.getString(R.string.Birthday_2),
+                    fragment.getString(R.string.Birthday_3),
+                    fragment.getString(R.string.Birthday_4),
+                    fragment.getString(R.string.Birthday_5),
+                    fragment.getString(R.string.Birthday_6),
+                    fragment.getString(R.string.Birthday_7),
+                    fragment.getString(R.string.Birthday_8),
+                    fragment.getString(R.string.Birthday_9),
+                    fragment.getString(R.string.Birthday_10),
+                    fragment.getString(R.string.Birthday_11) };
             fragment.showWishDialog(eventType, wishTexts);
         } else {
             CharSequence[] wishTexts = new CharSequence[] {
-                    fragment.D(R.string.Anniversary_1),
-                    fragment.D(R.string.Anniversary_2),
-                    fragment.D(R.string.Anniversary_3),
-                    fragment.D(R.string.Anniversary_4),
-                    fragment.D(R.string.Anniversary_5),
-                    fragment.D(R.string.Anniversary_6),
-                    fragment.D(R.string.Anniversary_7),
-                    fragment.D(R.string.Anniversary_8),
-                    fragment.D(R.string.Anniversary_9),
-                    fragment.D(R.string.Anniversary_10) };
+                    fragment.getString(R.string.Anniversary_1),
+                    fragment.getString(R.string.Anniversary_2),
+                    fragment.getString(R.string.Anniversary_3),
+                    fragment.getString(R.string.Anniversary_4),
+                    fragment.getString(R.string.Anniversary_5),
+                    fragment.getString(R.string.Anniversary_6),
+                    fragment.getString(R.string.Anniversary_7),
+                    fragment.getString(R.string.Anniversary_8),
+                    fragment.getString(R.string.Anniversary_9),
+                    fragment.getString(R.string.Anniversary_10) };
             fragment.showWishDialog(eventType, wishTexts);
         }
 

@@ -18,7 +18,7 @@ public class SaveSettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent(settingsFragment.i(), MainActivity.class);
+        Intent intent = new Intent(settingsFragment.requireActivity(), MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         intent.putExtra("AddNewItemFlag", 1);
@@ -48,7 +48,7 @@ public class SaveSettingsClickListener implements View.OnClickListener {
         } else {
             if ("Choose one".equalsIgnoreCase(settingsFragment.ringtoneText.getText().toString())) {
                 showNextScreen = false;
-                Toast messageToast = Toast.makeText(settingsFragment.i(), "Please select a AlarmTone", Toast.LENGTH_LONG);
+                Toast messageToast = Toast.makeText(settingsFragment.requireActivity(), "Please select a AlarmTone", Toast.LENGTH_LONG);
                 messageToast.show();
             }
         }
@@ -56,7 +56,7 @@ public class SaveSettingsClickListener implements View.OnClickListener {
         if (showNextScreen && "Yes".equalsIgnoreCase(deleteOldEvents)) {
             if ("".equalsIgnoreCase(settingsFragment.noOfDays)) {
                 showNextScreen = false;
-                Toast messageToast = Toast.makeText(settingsFragment.i(), "Please enter no of days", Toast.LENGTH_LONG);
+                Toast messageToast = Toast.makeText(settingsFragment.requireActivity(), "Please enter no of days", Toast.LENGTH_LONG);
                 messageToast.show();
             }
         }
@@ -70,10 +70,10 @@ public class SaveSettingsClickListener implements View.OnClickListener {
             settingsFragment.dbHelper.updateSetting("CancelAllAlarm", cancelAllAlarm);
             settingsFragment.dbHelper.updateSetting("MuteAllAlarm", muteAllAlarm);
 
-            settingsFragment.i().startActivity(intent);
+            settingsFragment.requireActivity().startActivity(intent);
         }
         if (settingsFragment.interstitialAd != null) {
-            settingsFragment.interstitialAd.show(settingsFragment.i());
+            settingsFragment.interstitialAd.show(settingsFragment.requireActivity());
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }

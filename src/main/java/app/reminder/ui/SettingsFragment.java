@@ -52,10 +52,10 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         adContainer = view.findViewById(R.id.ll_ad_container);
-        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(i());
+        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(requireActivity());
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdListener(new NoOpAdListener(this));
@@ -66,7 +66,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         syncSwitch = view.findViewById(R.id.switchAutomaticBackup);
         autoDeleteSwitch = view.findViewById(R.id.switchDeleteOldEvents);
         noOfDaysText = view.findViewById(R.id.textNoOfDays);
@@ -79,8 +79,8 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         batteryOptimizationButton = view.findViewById(R.id.btmBatteryOptimization);
         saveButton = view.findViewById(R.id.btmSaveSettings);
 
-        dbHelper = new ReminderDbHelper(i());
-        prefs = i().getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE);
+        dbHelper = new ReminderDbHelper(requireActivity());
+        prefs = requireActivity().getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE);
 
         syncSwitch.setChecked("Yes".equalsIgnoreCase(setting("AutomaticBackup")));
         autoDeleteSwitch.setChecked("Yes".equalsIgnoreCase(setting("DeleteOldCusEvents")));
@@ -114,7 +114,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         batteryOptimizationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertDialog.Builder(i())
+                new AlertDialog.Builder(requireActivity())
                         .setTitle("Battery optimisation")
                         .setMessage("Turn battery optimisation off for this app, so that its alarms ring on time.")
                         .setPositiveButton("Open settings", new BatteryOptimizationClickListener(SettingsFragment.this))
@@ -124,7 +124,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         });
         saveButton.setOnClickListener(new SaveSettingsClickListener(this));
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(i(), "YOUR_INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(requireActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
                 interstitialAd = null;
@@ -155,13 +155,13 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
      * The ringtone picker's answer: the picked tone becomes the alarm tone and its name shows.
      */
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PICK_RINGTONE && resultCode == Activity.RESULT_OK && data != null) {
             Uri uri = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
             if (uri != null) {
-                Ringtone ringtone = RingtoneManager.getRingtone(i(), uri);
+                Ringtone ringtone = RingtoneManager.getRingtone(requireActivity(), uri);
                 ringtonePath = uri.toString();
-                ringtoneName = ringtone == null ? uri.getLastPathSegment() : ringtone.getTitle(i());
+                ringtoneName = ringtone == null ? uri.getLastPathSegment() : ringtone.getTitle(requireActivity());
                 ringtoneText.setText(ringtoneName);
             }
         }

@@ -26,12 +26,12 @@ public class TabsFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tabs, container, false);
     }
 
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         addTab = view.findViewById(R.id.tabAddEvent);
         allTab = view.findViewById(R.id.tabAllEvents);
         addTab.setOnClickListener(new View.OnClickListener() {

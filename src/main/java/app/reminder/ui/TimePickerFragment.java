@@ -15,8 +15,8 @@ public class TimePickerFragment extends DialogFragment {
     public TimePickerDialog.OnTimeSetListener timeSetListener;
 
     @Override
-    public Dialog u0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Calendar now = Calendar.getInstance();
-        return new TimePickerDialog(i(), timeSetListener, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false);
+        return new TimePickerDialog(requireActivity(), timeSetListener, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false);
     }
 }

@@ -15,6 +15,6 @@ public class TimePickerOpenListener implements View.OnClickListener {
         TimePickerFragment newFragment = new TimePickerFragment();
 
         newFragment.timeSetListener = this.fragment.timeSetListener;
-        newFragment.w0(this.fragment.x_3, "time picker");
+        newFragment.show(this.fragment.mFragmentManager, "time picker");
     }
 }

@@ -42,24 +42,24 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
     public Context context;
 
     @Override
-    public View L(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_upcoming_events, container, false);
 
 
-        dbHelper = new ReminderDbHelper(i());
+        dbHelper = new ReminderDbHelper(requireActivity());
         Calendar cal = Calendar.getInstance();
         month = cal.get(Calendar.MONTH) + 1;
         today = cal.get(Calendar.DAY_OF_MONTH);
         eventFormatter = new AppUtils();
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setStroke(0, Color.WHITE);
-        context = i();
+        context = requireActivity();
 
 
         //Admob
         adContainer = rootView.findViewById(R.id.ll_ad_container);
-        com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(m());
+        com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(getContext());
 
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId("/0000000000/banner_ad_unit_placeholder");
@@ -76,7 +76,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void W(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         cardList = view.findViewById(R.id.cardList);
         LinearLayoutManager llm = new LinearLayoutManager(1, false);
         llm.setOrientation(1);
@@ -85,7 +85,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
 
         addButton = view.findViewById(R.id.fab1);
 
-        androidx.fragment.app.FragmentManager fragmentManager = i().getSupportFragmentManager();
+        androidx.fragment.app.FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
         fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
 
         int eventMonth = this.month;
@@ -167,7 +167,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public void I(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
 }
