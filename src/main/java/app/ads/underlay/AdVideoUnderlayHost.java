@@ -25,7 +25,7 @@ public final class AdVideoUnderlayHost {
     }
 
     public com.google.android.gms.internal.ads.VideoUnderlay getVideoUnderlay() {
-        com.google.android.gms.common.internal.Preconditions.d("getAdVideoUnderlay must be called from the UI thread.");
+        com.google.android.gms.common.internal.Preconditions.checkMainThread("getAdVideoUnderlay must be called from the UI thread.");
         return videoUnderlay;
     }
 }

@@ -38,13 +38,13 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
         DriveId driveId = (DriveId) obj;
         Objects.requireNonNull(importExportFragment);
         // A DriveId whose i is 1 is rejected with the folder message before anything is opened.
-        if (driveId.i == 1) {
+        if (driveId.resourceType == 1) {
             throw new IllegalStateException("This DriveId corresponds to a folder. Call asDriveFolder instead.");
         }
         com.google.android.gms.internal.drive.DriveFileImpl driveFile = new com.google.android.gms.internal.drive.DriveFileImpl(driveId);
         com.google.android.gms.common.api.GoogleApi client = (com.google.android.gms.internal.drive.DriveResourceClientImpl) importExportFragment.driveResourceClient;
         Objects.requireNonNull(client);
-        com.google.android.gms.tasks.Task openTask = client.b(0, new com.google.android.gms.internal.drive.OpenContentsCall(driveFile, 268435456));
+        com.google.android.gms.tasks.Task openTask = client.doCall(0, new com.google.android.gms.internal.drive.OpenContentsCall(driveFile, 268435456));
         DriveNoFileCallback backupOnCloudDriveCallback = new DriveNoFileCallback(importExportFragment, 1);
         com.google.android.gms.tasks.TaskImpl openTaskImpl = (com.google.android.gms.tasks.TaskImpl) openTask;
         Objects.requireNonNull(openTaskImpl);

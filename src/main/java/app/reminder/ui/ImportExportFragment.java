@@ -191,24 +191,24 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v){
                 Log.i("drive-quickstart", "Start sign in");
                 Set<Scope> requiredScopes = new HashSet<Scope>(2);
-                requiredScopes.add(com.google.android.gms.drive.Drive.a);
-                requiredScopes.add(com.google.android.gms.drive.Drive.b);
+                requiredScopes.add(com.google.android.gms.drive.Drive.SCOPE_FILE);
+                requiredScopes.add(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER);
 
-                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.b(getContext());
+                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.getInstance(getContext());
                 GoogleSignInAccount signInAccount;
                 synchronized (signInStore) {
-                    signInAccount = signInStore.b;
+                    signInAccount = signInStore.savedAccount;
                 }
                 // The stored account is reused only if it already holds both required scopes.
                 // Otherwise sign-in runs first and the export dialog opens from onActivityResult
                 // case 1.
-                if (signInAccount != null && new HashSet<>(signInAccount.o).containsAll(requiredScopes)) {
+                if (signInAccount != null && new HashSet<>(signInAccount.grantedScopes).containsAll(requiredScopes)) {
                     Context mContext = getContext();
-                    com.google.android.gms.drive.Drive.c(signInAccount);
+                    com.google.android.gms.drive.Drive.checkScopes(signInAccount);
                     // Both clients are built from the same signed-in account.
                     driveClient = new com.google.android.gms.internal.drive.DriveClientImpl(mContext, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     Context mContext1 = getContext();
-                    com.google.android.gms.drive.Drive.c(signInAccount);
+                    com.google.android.gms.drive.Drive.checkScopes(signInAccount);
                     driveResourceClient = new com.google.android.gms.internal.drive.DriveResourceClientImpl(mContext1, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     showDriveExportDialog();
                 }
@@ -226,22 +226,22 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v){
                 Log.i("drive-quickstart", "Start sign in in btmImportFromGoogleDrive listner");
                 Set<Scope> requiredScopes = new HashSet<Scope>(2);
-                requiredScopes.add(com.google.android.gms.drive.Drive.a);
-                requiredScopes.add(com.google.android.gms.drive.Drive.b);
+                requiredScopes.add(com.google.android.gms.drive.Drive.SCOPE_FILE);
+                requiredScopes.add(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER);
 
-                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.b(getContext());
+                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.getInstance(getContext());
                 GoogleSignInAccount signInAccount;
                 synchronized (signInStore) {
-                    signInAccount = signInStore.b;
+                    signInAccount = signInStore.savedAccount;
                 }
                 // Same scope check as export. Here, success goes straight to the Drive file
                 // picker.
-                if (signInAccount != null && new HashSet<>(signInAccount.o).containsAll(requiredScopes)) {
+                if (signInAccount != null && new HashSet<>(signInAccount.grantedScopes).containsAll(requiredScopes)) {
                     Context mContext = getContext();
-                    com.google.android.gms.drive.Drive.c(signInAccount);
+                    com.google.android.gms.drive.Drive.checkScopes(signInAccount);
                     driveClient = new com.google.android.gms.internal.drive.DriveClientImpl(mContext, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     Context mContext1 = getContext();
-                    com.google.android.gms.drive.Drive.c(signInAccount);
+                    com.google.android.gms.drive.Drive.checkScopes(signInAccount);
                     driveResourceClient = new com.google.android.gms.internal.drive.DriveResourceClientImpl(mContext1, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
                     startDriveFileSelection();
                 }
@@ -494,28 +494,28 @@ public class ImportExportFragment extends Fragment {
     // Sign-in client based on the default sign-in options plus the Drive scope.
     public GoogleSignInClient buildSignInClient() {
         Context mContext = getContext();
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.t;
+        GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
         Objects.requireNonNull(defaultOptions, "null reference");
-        HashSet<Scope> scopes = new HashSet<>(defaultOptions.g);
-        boolean serverAuthCodeRequested = defaultOptions.j;
-        boolean forceCodeForRefreshToken = defaultOptions.k;
-        boolean idTokenRequested = defaultOptions.i;
-        String serverClientId = defaultOptions.l;
-        Account account = defaultOptions.h;
-        String hostedDomain = defaultOptions.m;
-        Map<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensions = GoogleSignInOptions.k(defaultOptions.n);
-        String logSessionId = defaultOptions.o;
-        Scope driveScope = com.google.android.gms.drive.Drive.a;
+        HashSet<Scope> scopes = new HashSet<>(defaultOptions.scopes);
+        boolean serverAuthCodeRequested = defaultOptions.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = defaultOptions.forceCodeForRefreshToken;
+        boolean idTokenRequested = defaultOptions.idTokenRequested;
+        String serverClientId = defaultOptions.serverClientId;
+        Account account = defaultOptions.account;
+        String hostedDomain = defaultOptions.hostedDomain;
+        Map<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensions = GoogleSignInOptions.extensionMap(defaultOptions.extensions);
+        String logSessionId = defaultOptions.logSessionId;
+        Scope driveScope = com.google.android.gms.drive.Drive.SCOPE_FILE;
         // The second Drive scope too, so the stored account passes the buttons' scope check next time.
-        Scope[] extraScopes = new Scope[]{com.google.android.gms.drive.Drive.b};
+        Scope[] extraScopes = new Scope[]{com.google.android.gms.drive.Drive.SCOPE_APPFOLDER};
         scopes.add(driveScope);
         scopes.addAll(Arrays.asList(extraScopes));
         // When GoogleSignInOptions.s is in the set, GoogleSignInOptions.r is removed, so the two
         // are never requested together.
-        if (scopes.contains(GoogleSignInOptions.s)) {
-            Scope scopeToRemove = GoogleSignInOptions.r;
+        if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope scopeToRemove = GoogleSignInOptions.SCOPE_GAMES_LITE;
             if (scopes.contains(scopeToRemove)) {
                 scopes.remove(scopeToRemove);
             }
@@ -523,7 +523,7 @@ public class ImportExportFragment extends Fragment {
         // driveScope was added just above, so scopes is never empty here. GoogleSignInOptions.q is
         // therefore added whenever idTokenRequested is true.
         if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.q);
+            scopes.add(GoogleSignInOptions.SCOPE_OPENID);
         }
         // The scopes come from a HashSet, so their order in this list is not fixed.
         GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
@@ -551,8 +551,8 @@ public class ImportExportFragment extends Fragment {
                 })
                 .setPositiveButton("Continue",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
-                        final com.google.android.gms.tasks.Task rootFolderTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).b(0, new com.google.android.gms.internal.drive.RootFolderCall());
-                        final com.google.android.gms.tasks.Task createContentsTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).b(1, new com.google.android.gms.internal.drive.CreateContentsCall());
+                        final com.google.android.gms.tasks.Task rootFolderTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).doCall(0, new com.google.android.gms.internal.drive.RootFolderCall());
+                        final com.google.android.gms.tasks.Task createContentsTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).doCall(1, new com.google.android.gms.internal.drive.CreateContentsCall());
                         Toast.makeText(getContext(),"Export Started ..",Toast.LENGTH_LONG).show();
                         // Wait for both the root folder and the new contents before writing the file
                         Collection<com.google.android.gms.tasks.Task> tasks = Arrays.asList(new com.google.android.gms.tasks.Task[]{rootFolderTask, createContentsTask});
@@ -611,12 +611,12 @@ public class ImportExportFragment extends Fragment {
      */
     public void startDriveFileSelection(){
 
-        com.google.android.gms.drive.metadata.SearchableMetadataField mimeTypeField = com.google.android.gms.drive.query.SearchableField.a;
-        com.google.android.gms.common.internal.Preconditions.h(mimeTypeField, "Field may not be null.");
-        com.google.android.gms.drive.query.internal.ComparisonFilter filter = new com.google.android.gms.drive.query.internal.ComparisonFilter<>(com.google.android.gms.drive.query.internal.Operator.g, mimeTypeField, "text/plain");
-        com.google.android.gms.drive.metadata.MetadataField filterField = filter.h;
-        filter.g.d(filterField);
-        com.google.android.gms.common.internal.Preconditions.b(true, "FullTextSearchFilter cannot be used as a selection filter");
+        com.google.android.gms.drive.metadata.SearchableMetadataField mimeTypeField = com.google.android.gms.drive.query.SearchableField.MIME_TYPE;
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(mimeTypeField, "Field may not be null.");
+        com.google.android.gms.drive.query.internal.ComparisonFilter filter = new com.google.android.gms.drive.query.internal.ComparisonFilter<>(com.google.android.gms.drive.query.internal.Operator.EQUALS, mimeTypeField, "text/plain");
+        com.google.android.gms.drive.metadata.MetadataField filterField = filter.field;
+        filter.operator.describe(filterField);
+        com.google.android.gms.common.internal.Preconditions.checkState(true, "FullTextSearchFilter cannot be used as a selection filter");
         // mimeTypes stays empty, so the exception below never throws. A selection filter and
         // explicit MIME types cannot both be set.
         String[] mimeTypes = new String[0];
@@ -631,7 +631,7 @@ public class ImportExportFragment extends Fragment {
         openFileTaskSource = new com.google.android.gms.tasks.TaskCompletionSource<>();
 
         com.google.android.gms.tasks.Task openFileTask =
-                ((com.google.android.gms.internal.drive.DriveClientImpl) driveClient).b(0, new com.google.android.gms.internal.drive.OpenFileIntentSenderCall(openOptions));
+                ((com.google.android.gms.internal.drive.DriveClientImpl) driveClient).doCall(0, new com.google.android.gms.internal.drive.OpenFileIntentSenderCall(openOptions));
 
         DriveReadCallback intentCallback = new DriveReadCallback(this, 1);
         com.google.android.gms.tasks.TaskImpl openFileTaskImpl = (com.google.android.gms.tasks.TaskImpl) openFileTask;
@@ -693,9 +693,9 @@ public class ImportExportFragment extends Fragment {
                     // Any RuntimeException while reading the account or building the clients is
                     // reported as a cancelled login, and no dialog opens.
                     try{
-                        final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.a(resultData);
-                        driveClient = com.google.android.gms.drive.Drive.a(getContext(), getAccountTask.getResult());
-                        driveResourceClient = com.google.android.gms.drive.Drive.b(getContext(), getAccountTask.getResult());
+                        final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(resultData);
+                        driveClient = com.google.android.gms.drive.Drive.getDriveClient(getContext(), getAccountTask.getResult());
+                        driveResourceClient = com.google.android.gms.drive.Drive.getDriveResourceClient(getContext(), getAccountTask.getResult());
                         showDriveExportDialog();
                     }catch (RuntimeException RExp){
                         Toast.makeText(getContext(), "Login Canceled.", Toast.LENGTH_LONG).show();
@@ -707,9 +707,9 @@ public class ImportExportFragment extends Fragment {
                 if (resultData != null) {
                     Log.i("drive-quickstart", "Signed in successfully.");
                     try{
-                        final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.a(resultData);
-                        driveClient = com.google.android.gms.drive.Drive.a(getContext(), getAccountTask.getResult());
-                        driveResourceClient = com.google.android.gms.drive.Drive.b(getContext(), getAccountTask.getResult());
+                        final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(resultData);
+                        driveClient = com.google.android.gms.drive.Drive.getDriveClient(getContext(), getAccountTask.getResult());
+                        driveResourceClient = com.google.android.gms.drive.Drive.getDriveResourceClient(getContext(), getAccountTask.getResult());
                         Toast.makeText(getContext(), "Logged in successfully", Toast.LENGTH_LONG).show();
                         startDriveFileSelection();
                     }catch (RuntimeException RExp){
@@ -782,9 +782,9 @@ public class ImportExportFragment extends Fragment {
             reader.close();
             com.google.android.gms.common.api.GoogleApi apiClient = (com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient;
             Objects.requireNonNull(apiClient);
-            com.google.android.gms.common.internal.Preconditions.b(!contents.i(), "DriveContents is already closed");
-            contents.g();
-            return apiClient.b(1, new com.google.android.gms.internal.drive.DiscardContentsCall(contents));
+            com.google.android.gms.common.internal.Preconditions.checkState(!contents.isClosed(), "DriveContents is already closed");
+            contents.markClosed();
+            return apiClient.doCall(1, new com.google.android.gms.internal.drive.DiscardContentsCall(contents));
 
         } catch (Throwable throwable) {
             reader.close();
@@ -800,7 +800,7 @@ public class ImportExportFragment extends Fragment {
     public com.google.android.gms.tasks.Task exportDataToDrive(final com.google.android.gms.tasks.Task rootTask, final com.google.android.gms.tasks.Task createContentsTask, String fileName) throws IOException {
         com.google.android.gms.drive.DriveFolder parent = (com.google.android.gms.drive.DriveFolder) rootTask.getResult();
         com.google.android.gms.drive.DriveContents ct = (com.google.android.gms.drive.DriveContents) createContentsTask.getResult();
-        OutputStream content = ct.l();
+        OutputStream content = ct.getOutputStream();
         ReminderDbHelper dataBaseHelper = new ReminderDbHelper(getContext());
         Cursor cursor = dataBaseHelper.queryAllEvents();
         Writer out = new OutputStreamWriter(content);
@@ -832,16 +832,16 @@ public class ImportExportFragment extends Fragment {
 
         // This local refers to the same client as the field.
         com.google.android.gms.drive.DriveResourceClient driveResourceClient = this.driveResourceClient;
-        MetadataBundle changeSet = MetadataBundle.l();
+        MetadataBundle changeSet = MetadataBundle.create();
 
         String title = "BR_" + fileName + ".txt";
 
-        com.google.android.gms.common.internal.Preconditions.h(title, "Title cannot be null.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(title, "Title cannot be null.");
 
-        changeSet.k(com.google.android.gms.internal.drive.MetadataFields.G, title);
+        changeSet.put(com.google.android.gms.internal.drive.MetadataFields.TITLE, title);
         // "text/plain" keeps the file visible to the filter in startDriveFileSelection.
-        changeSet.k(com.google.android.gms.internal.drive.MetadataFields.x, "text/plain");
-        changeSet.k(com.google.android.gms.internal.drive.MetadataFields.E, true);
+        changeSet.put(com.google.android.gms.internal.drive.MetadataFields.MIME_TYPE, "text/plain");
+        changeSet.put(com.google.android.gms.internal.drive.MetadataFields.STARRED, true);
         com.google.android.gms.drive.MetadataChangeSet createOptions = new com.google.android.gms.drive.MetadataChangeSet(changeSet);
 
         com.google.android.gms.common.api.GoogleApi apiClient = (com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient;
@@ -849,12 +849,12 @@ public class ImportExportFragment extends Fragment {
         com.google.android.gms.drive.DriveFolder folder = parent;
         com.google.android.gms.drive.DriveContents autoTrackingContents = ct;
         com.google.android.gms.drive.ExecutionOptions executionOptions = new com.google.android.gms.drive.ExecutionOptions(null, false, 0);
-        com.google.android.gms.internal.drive.MimeType mimeType = com.google.android.gms.internal.drive.MimeType.b(createOptions.a.d(com.google.android.gms.internal.drive.MetadataFields.x));
+        com.google.android.gms.internal.drive.MimeType mimeType = com.google.android.gms.internal.drive.MimeType.parse(createOptions.bundle.get(com.google.android.gms.internal.drive.MetadataFields.MIME_TYPE));
         // The folder comparison cannot match here, because changeSet carries "text/plain".
-        if (mimeType != null && (mimeType.a() || mimeType.a.equals("application/vnd.google-apps.folder"))) {
+        if (mimeType != null && (mimeType.isShortcut() || mimeType.value.equals("application/vnd.google-apps.folder"))) {
             throw new IllegalArgumentException("May not create shortcut files using this method. Use DriveFolder.createShortcutFile() instead.");
         }
-        return apiClient.b(1, new com.google.android.gms.internal.drive.CreateFileCall(folder, createOptions, autoTrackingContents, executionOptions));
+        return apiClient.doCall(1, new com.google.android.gms.internal.drive.CreateFileCall(folder, createOptions, autoTrackingContents, executionOptions));
 
     }
 

@@ -50,7 +50,7 @@ public class DriveTest {
         main.drawerList.performItemClick(null, 3, 3);
         idle();
         screen = (ImportExportFragment) main.getFragmentManager().findFragmentById(R.id.main_container);
-        drive = GoogleApi.a(app);
+        drive = GoogleApi.standInFolder(app);
     }
 
     static void idle() {

@@ -10,34 +10,34 @@ import java.io.OutputStream;
 
 public class DriveContents {
     /** The stored file read, or null for new contents. */
-    public final File a;
+    public final File file;
     /** What was written, or null. */
-    public ByteArrayOutputStream b;
+    public ByteArrayOutputStream written;
     private boolean closed;
 
     public DriveContents(File file) {
-        a = file;
+        this.file = file;
     }
 
     public InputStream getInputStream() throws IOException {
         if (closed) throw new IllegalStateException("Contents have already been closed.");
-        if (a == null) throw new IllegalStateException("getInputStream() can only be used with contents opened for reading.");
-        return new FileInputStream(a);
+        if (file == null) throw new IllegalStateException("getInputStream() can only be used with contents opened for reading.");
+        return new FileInputStream(file);
     }
 
-    public synchronized OutputStream l() {
+    public synchronized OutputStream getOutputStream() {
         if (closed) throw new IllegalStateException("Contents have already been closed.");
-        if (b == null) b = new ByteArrayOutputStream();
-        return b;
+        if (written == null) written = new ByteArrayOutputStream();
+        return written;
     }
 
     /** Whether the contents are closed. */
-    public synchronized boolean i() {
+    public synchronized boolean isClosed() {
         return closed;
     }
 
     /** Marks the contents closed. */
-    public synchronized void g() {
+    public synchronized void markClosed() {
         closed = true;
     }
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.drive;
 import com.google.android.gms.drive.DriveId;
 
 public class DriveFolder {
-    public final DriveId a;
+    public final DriveId driveId;
 
     public DriveFolder(DriveId id) {
-        a = id;
+        driveId = id;
     }
 }

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 
 public class DriveId implements Parcelable {
     /** The resource id: the stored file's name in the stand-in Drive folder. */
-    public final String a;
+    public final String resourceId;
     /** The resource type: 0 file, 1 folder. */
-    public final int i;
+    public final int resourceType;
 
     public DriveId(String resourceId, int type) {
-        a = resourceId;
-        i = type;
+        this.resourceId = resourceId;
+        resourceType = type;
     }
 
     @Override
@@ -22,8 +22,8 @@ public class DriveId implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(a);
-        dest.writeInt(i);
+        dest.writeString(resourceId);
+        dest.writeInt(resourceType);
     }
 
     public static final Creator<DriveId> CREATOR = new Creator<DriveId>() {

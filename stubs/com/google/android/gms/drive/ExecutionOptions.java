@@ -2,13 +2,13 @@
 package com.google.android.gms.drive;
 
 public class ExecutionOptions {
-    public final String a;
-    public final boolean b;
-    public final int c;
+    public final String trackingTag;
+    public final boolean notifyOnCompletion;
+    public final int conflictStrategy;
 
     public ExecutionOptions(String trackingTag, boolean notifyOnCompletion, int conflictStrategy) {
-        a = trackingTag;
-        b = notifyOnCompletion;
-        c = conflictStrategy;
+        this.trackingTag = trackingTag;
+        this.notifyOnCompletion = notifyOnCompletion;
+        this.conflictStrategy = conflictStrategy;
     }
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.drive;
 import com.google.android.gms.drive.metadata.internal.MetadataBundle;
 
 public class MetadataChangeSet {
-    public final MetadataBundle a;
+    public final MetadataBundle bundle;
 
     public MetadataChangeSet(MetadataBundle bundle) {
-        a = bundle;
+        this.bundle = bundle;
     }
 }

@@ -35,7 +35,7 @@ public class OpenFileActivity extends Activity {
         if (title != null) setTitle(title);
         String[] mimeTypes = getIntent().getStringArrayExtra(MIME_TYPES);
         List<String> accepted = mimeTypes == null || mimeTypes.length == 0 ? null : Arrays.asList(mimeTypes);
-        File dir = GoogleApi.a(this);
+        File dir = GoogleApi.standInFolder(this);
         String[] names = dir.list();
         if (names == null) names = new String[0];
         Arrays.sort(names);

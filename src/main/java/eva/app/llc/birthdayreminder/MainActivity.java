@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
                 showScreen(new SettingsFragment());
                 break;
             case 5:
-                startActivityForResult(new GoogleSignInClient(this, GoogleSignInOptions.t).getSignInIntent(), LOGIN);
+                startActivityForResult(new GoogleSignInClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).getSignInIntent(), LOGIN);
                 break;
             default:
                 if (userId == null) {
@@ -165,11 +165,11 @@ public class MainActivity extends AppCompatActivity {
             }
         } else if (requestCode == LOGIN && data != null) {
             try {
-                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.a(data).getResult();
+                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data).getResult();
                 getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE).edit()
-                        .putString("userId", account.e).commit();
+                        .putString("userId", account.email).commit();
                 Toast.makeText(this, "Logged in successfully", Toast.LENGTH_LONG).show();
-                startBackgroundAction("loginSyncUp", account.e);
+                startBackgroundAction("loginSyncUp", account.email);
             } catch (RuntimeException e) {
                 Toast.makeText(this, "Login Canceled.", Toast.LENGTH_LONG).show();
             }

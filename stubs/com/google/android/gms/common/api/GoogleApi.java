@@ -7,25 +7,25 @@ import android.content.Context;
 import java.io.File;
 
 public abstract class GoogleApi {
-    public final Context a;
+    public final Context context;
 
     protected GoogleApi(Context context) {
-        a = context.getApplicationContext();
+        this.context = context.getApplicationContext();
     }
 
     /** The folder that holds the stand-in Drive's files. */
-    public static File a(Context context) {
+    public static File standInFolder(Context context) {
         File dir = new File(context.getFilesDir(), "drive-standin");
         dir.mkdirs();
         return dir;
     }
 
     /** Runs the call (kind 0 reads, 1 writes) and returns a task completed with its result or failure. */
-    public <R> com.google.android.gms.tasks.Task<R> b(int kind, Call<R> call) {
+    public <R> com.google.android.gms.tasks.Task<R> doCall(int kind, Call<R> call) {
         com.google.android.gms.tasks.TaskImpl<R> task = new com.google.android.gms.tasks.TaskImpl<>();
         R result;
         try {
-            result = call.a(this);
+            result = call.execute(this);
         } catch (Exception e) {
             task.setException(e);
             return task;
@@ -36,6 +36,6 @@ public abstract class GoogleApi {
 
     /** One Drive call. */
     public abstract static class Call<R> {
-        protected abstract R a(GoogleApi client) throws Exception;
+        protected abstract R execute(GoogleApi client) throws Exception;
     }
 }

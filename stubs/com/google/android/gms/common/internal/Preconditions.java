@@ -7,14 +7,14 @@ public final class Preconditions {
     private Preconditions() {}
 
     /** Checks a state: throws IllegalStateException with the message when it is false. */
-    public static void b(boolean state, Object message) {
+    public static void checkState(boolean state, Object message) {
         if (!state) {
             throw new IllegalStateException(String.valueOf(message));
         }
     }
 
     /** Returns the object, or throws NullPointerException with the message when it is null. */
-    public static <T> T h(T object, Object message) {
+    public static <T> T checkNotNull(T object, Object message) {
         if (object == null) {
             throw new NullPointerException(String.valueOf(message));
         }
@@ -22,7 +22,7 @@ public final class Preconditions {
     }
 
     /** Throws IllegalStateException with the message unless called on the main thread. */
-    public static void d(String message) {
+    public static void checkMainThread(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);
         }

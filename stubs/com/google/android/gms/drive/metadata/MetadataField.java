@@ -2,9 +2,9 @@
 package com.google.android.gms.drive.metadata;
 
 public class MetadataField<T> {
-    public final String a;
+    public final String name;
 
     public MetadataField(String name) {
-        a = name;
+        this.name = name;
     }
 }

@@ -2,5 +2,5 @@
 package com.google.android.gms.drive.query;
 
 public final class SearchableField {
-    public static final com.google.android.gms.drive.metadata.SearchableMetadataField<String> a = com.google.android.gms.internal.drive.MetadataFields.x;
+    public static final com.google.android.gms.drive.metadata.SearchableMetadataField<String> MIME_TYPE = com.google.android.gms.internal.drive.MetadataFields.MIME_TYPE;
 }

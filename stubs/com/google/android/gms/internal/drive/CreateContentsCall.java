@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.GoogleApi;
 
 public class CreateContentsCall extends GoogleApi.Call<com.google.android.gms.drive.DriveContents> {
     @Override
-    protected com.google.android.gms.drive.DriveContents a(GoogleApi client) {
+    protected com.google.android.gms.drive.DriveContents execute(GoogleApi client) {
         return new com.google.android.gms.drive.DriveContents(null);
     }
 }

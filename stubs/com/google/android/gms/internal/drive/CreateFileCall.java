@@ -23,11 +23,11 @@ public class CreateFileCall extends GoogleApi.Call<DriveFileImpl> {
     }
 
     @Override
-    protected DriveFileImpl a(GoogleApi client) throws Exception {
-        if (folder == null || folder.a.i != 1) throw new IllegalArgumentException("A parent folder is required.");
-        if (contents.i()) throw new IllegalStateException("DriveContents is already closed");
-        contents.g();
-        File dir = GoogleApi.a(client.a);
+    protected DriveFileImpl execute(GoogleApi client) throws Exception {
+        if (folder == null || folder.driveId.resourceType != 1) throw new IllegalArgumentException("A parent folder is required.");
+        if (contents.isClosed()) throw new IllegalStateException("DriveContents is already closed");
+        contents.markClosed();
+        File dir = GoogleApi.standInFolder(client.context);
         String id;
         synchronized (CreateFileCall.class) {
             long n = System.currentTimeMillis();
@@ -35,18 +35,18 @@ public class CreateFileCall extends GoogleApi.Call<DriveFileImpl> {
             id = String.valueOf(n);
             OutputStream out = new FileOutputStream(new File(dir, id));
             try {
-                if (contents.b != null) contents.b.writeTo(out);
+                if (contents.written != null) contents.written.writeTo(out);
             } finally {
                 out.close();
             }
         }
-        MetadataBundle bundle = changeSet.a;
-        String title = bundle.d(MetadataFields.G);
-        String mimeType = bundle.d(MetadataFields.x);
+        MetadataBundle bundle = changeSet.bundle;
+        String title = bundle.get(MetadataFields.TITLE);
+        String mimeType = bundle.get(MetadataFields.MIME_TYPE);
         Properties meta = new Properties();
-        meta.setProperty(MetadataFields.G.a, title == null ? "Untitled" : title);
-        meta.setProperty(MetadataFields.x.a, mimeType == null ? "application/octet-stream" : mimeType);
-        meta.setProperty(MetadataFields.E.a, String.valueOf(Boolean.TRUE.equals(bundle.d(MetadataFields.E))));
+        meta.setProperty(MetadataFields.TITLE.name, title == null ? "Untitled" : title);
+        meta.setProperty(MetadataFields.MIME_TYPE.name, mimeType == null ? "application/octet-stream" : mimeType);
+        meta.setProperty(MetadataFields.STARRED.name, String.valueOf(Boolean.TRUE.equals(bundle.get(MetadataFields.STARRED))));
         OutputStream out = new FileOutputStream(new File(dir, id + ".meta"));
         try {
             meta.store(out, null);

@@ -11,8 +11,8 @@ public class DiscardContentsCall extends GoogleApi.Call<Void> {
     }
 
     @Override
-    protected Void a(GoogleApi client) {
-        contents.g();
+    protected Void execute(GoogleApi client) {
+        contents.markClosed();
         return null;
     }
 }

@@ -4,10 +4,10 @@ package com.google.android.gms.internal.drive;
 import android.content.Context;
 
 public class DriveClientImpl extends com.google.android.gms.drive.DriveClient {
-    public final com.google.android.gms.drive.Drive.DriveOptions b;
+    public final com.google.android.gms.drive.Drive.DriveOptions options;
 
     public DriveClientImpl(Context context, com.google.android.gms.drive.Drive.DriveOptions options) {
         super(context);
-        b = options;
+        this.options = options;
     }
 }

@@ -4,9 +4,9 @@ package com.google.android.gms.internal.drive;
 import com.google.android.gms.drive.DriveId;
 
 public class DriveFileImpl {
-    public final DriveId a;
+    public final DriveId driveId;
 
     public DriveFileImpl(DriveId id) {
-        a = id;
+        driveId = id;
     }
 }

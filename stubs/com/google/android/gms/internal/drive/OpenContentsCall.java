@@ -14,9 +14,9 @@ public class OpenContentsCall extends GoogleApi.Call<com.google.android.gms.driv
     }
 
     @Override
-    protected com.google.android.gms.drive.DriveContents a(GoogleApi client) throws FileNotFoundException {
-        File stored = new File(GoogleApi.a(client.a), file.a.a);
-        if (!stored.isFile()) throw new FileNotFoundException("No such Drive file: " + file.a.a);
+    protected com.google.android.gms.drive.DriveContents execute(GoogleApi client) throws FileNotFoundException {
+        File stored = new File(GoogleApi.standInFolder(client.context), file.driveId.resourceId);
+        if (!stored.isFile()) throw new FileNotFoundException("No such Drive file: " + file.driveId.resourceId);
         return new com.google.android.gms.drive.DriveContents(stored);
     }
 }

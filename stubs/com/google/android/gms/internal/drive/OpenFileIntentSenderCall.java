@@ -17,16 +17,16 @@ public class OpenFileIntentSenderCall extends GoogleApi.Call<IntentSender> {
     }
 
     @Override
-    protected IntentSender a(GoogleApi client) {
-        String[] mimeTypes = options.b;
-        com.google.android.gms.drive.query.internal.ComparisonFilter<?> filter = options.c;
-        if (filter != null && filter.g == com.google.android.gms.drive.query.internal.Operator.g && filter.h == com.google.android.gms.drive.query.SearchableField.a) {
-            mimeTypes = new String[] {(String) filter.i};
+    protected IntentSender execute(GoogleApi client) {
+        String[] mimeTypes = options.mimeTypes;
+        com.google.android.gms.drive.query.internal.ComparisonFilter<?> filter = options.filter;
+        if (filter != null && filter.operator == com.google.android.gms.drive.query.internal.Operator.EQUALS && filter.field == com.google.android.gms.drive.query.SearchableField.MIME_TYPE) {
+            mimeTypes = new String[] {(String) filter.value};
         }
-        Intent intent = new Intent(client.a, OpenFileActivity.class)
-                .putExtra(OpenFileActivity.TITLE, options.a)
+        Intent intent = new Intent(client.context, OpenFileActivity.class)
+                .putExtra(OpenFileActivity.TITLE, options.title)
                 .putExtra(OpenFileActivity.MIME_TYPES, mimeTypes);
-        return PendingIntent.getActivity(client.a, 0, intent,
+        return PendingIntent.getActivity(client.context, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE).getIntentSender();
     }
 }

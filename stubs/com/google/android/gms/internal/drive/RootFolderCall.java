@@ -6,7 +6,7 @@ import com.google.android.gms.drive.DriveId;
 
 public class RootFolderCall extends GoogleApi.Call<com.google.android.gms.drive.DriveFolder> {
     @Override
-    protected com.google.android.gms.drive.DriveFolder a(GoogleApi client) {
+    protected com.google.android.gms.drive.DriveFolder execute(GoogleApi client) {
         return new com.google.android.gms.drive.DriveFolder(new DriveId("root", 1));
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashSet;
 
 public final class GoogleSignIn {
     /** A task holding the signed-in account, or failed when the intent holds none. */
-    public static com.google.android.gms.tasks.Task<GoogleSignInAccount> a(Intent data) {
+    public static com.google.android.gms.tasks.Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         com.google.android.gms.tasks.TaskImpl<GoogleSignInAccount> task = new com.google.android.gms.tasks.TaskImpl<>();
         String name = data == null ? null : data.getStringExtra(SignInActivity.ACCOUNT);
         if (name == null) {

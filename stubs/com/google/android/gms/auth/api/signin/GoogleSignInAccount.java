@@ -7,12 +7,12 @@ import java.util.Set;
 
 public class GoogleSignInAccount {
     /** The account name (e-mail address). */
-    public final String e;
+    public final String email;
     /** The granted scopes. */
-    public final Set<Scope> o;
+    public final Set<Scope> grantedScopes;
 
     public GoogleSignInAccount(String name, Set<Scope> grantedScopes) {
-        e = name;
-        o = grantedScopes;
+        email = name;
+        this.grantedScopes = grantedScopes;
     }
 }

@@ -17,8 +17,8 @@ public class GoogleSignInClient {
 
     /** Starts SignInActivity asking for the options' scopes. */
     public Intent getSignInIntent() {
-        String[] scopes = new String[options.g.size()];
-        for (int n = 0; n < scopes.length; n++) scopes[n] = options.g.get(n).a;
+        String[] scopes = new String[options.scopes.size()];
+        for (int n = 0; n < scopes.length; n++) scopes[n] = options.scopes.get(n).scopeUri;
         return new Intent(context, SignInActivity.class).putExtra(SignInActivity.SCOPES, scopes);
     }
 }

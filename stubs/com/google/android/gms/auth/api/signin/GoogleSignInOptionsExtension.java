@@ -3,9 +3,9 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptionsExtension {
     /** The extension type, the key of the options' extension map. */
-    public final int a;
+    public final int type;
 
     public GoogleSignInOptionsExtension(int type) {
-        a = type;
+        this.type = type;
     }
 }

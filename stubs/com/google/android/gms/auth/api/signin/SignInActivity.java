@@ -26,8 +26,8 @@ public class SignInActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GoogleSignInAccount stored = com.google.android.gms.auth.api.signin.internal.Storage.b(this).b;
-        if (stored != null && stored.o.containsAll(requested())) {
+        GoogleSignInAccount stored = com.google.android.gms.auth.api.signin.internal.Storage.getInstance(this).savedAccount;
+        if (stored != null && stored.grantedScopes.containsAll(requested())) {
             answer(stored);
             return;
         }
@@ -64,11 +64,11 @@ public class SignInActivity extends Activity {
     }
 
     private void answer(GoogleSignInAccount account) {
-        com.google.android.gms.auth.api.signin.internal.Storage.b(this).a(account);
-        String[] scopes = new String[account.o.size()];
+        com.google.android.gms.auth.api.signin.internal.Storage.getInstance(this).saveAccount(account);
+        String[] scopes = new String[account.grantedScopes.size()];
         int n = 0;
-        for (Scope scope : account.o) scopes[n++] = scope.a;
-        setResult(RESULT_OK, new Intent().putExtra(ACCOUNT, account.e).putExtra(SCOPES, scopes));
+        for (Scope scope : account.grantedScopes) scopes[n++] = scope.scopeUri;
+        setResult(RESULT_OK, new Intent().putExtra(ACCOUNT, account.email).putExtra(SCOPES, scopes));
         finish();
     }
 }

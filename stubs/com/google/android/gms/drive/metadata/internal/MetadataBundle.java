@@ -6,16 +6,16 @@ import java.util.HashMap;
 public final class MetadataBundle {
     private final HashMap<String, Object> values = new HashMap<>();
 
-    public static MetadataBundle l() {
+    public static MetadataBundle create() {
         return new MetadataBundle();
     }
 
-    public <T> void k(com.google.android.gms.drive.metadata.MetadataField<T> field, T value) {
-        values.put(field.a, value);
+    public <T> void put(com.google.android.gms.drive.metadata.MetadataField<T> field, T value) {
+        values.put(field.name, value);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T d(com.google.android.gms.drive.metadata.MetadataField<T> field) {
-        return (T) values.get(field.a);
+    public <T> T get(com.google.android.gms.drive.metadata.MetadataField<T> field) {
+        return (T) values.get(field.name);
     }
 }

@@ -2,13 +2,13 @@
 package com.google.android.gms.drive.query.internal;
 
 public class ComparisonFilter<T> {
-    public final Operator g;
-    public final com.google.android.gms.drive.metadata.SearchableMetadataField<T> h;
-    public final T i;
+    public final Operator operator;
+    public final com.google.android.gms.drive.metadata.SearchableMetadataField<T> field;
+    public final T value;
 
     public ComparisonFilter(Operator operator, com.google.android.gms.drive.metadata.SearchableMetadataField<T> field, T value) {
-        g = operator;
-        h = field;
-        i = value;
+        this.operator = operator;
+        this.field = field;
+        this.value = value;
     }
 }

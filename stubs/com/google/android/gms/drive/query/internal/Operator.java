@@ -2,15 +2,15 @@
 package com.google.android.gms.drive.query.internal;
 
 public final class Operator {
-    public static final Operator g = new Operator("=");
-    public final String a;
+    public static final Operator EQUALS = new Operator("=");
+    public final String tag;
 
     private Operator(String tag) {
-        a = tag;
+        this.tag = tag;
     }
 
     /** Describes this operator applied to the field, e.g. "mimeType =". */
-    public String d(com.google.android.gms.drive.metadata.MetadataField<?> field) {
-        return field.a + " " + a;
+    public String describe(com.google.android.gms.drive.metadata.MetadataField<?> field) {
+        return field.name + " " + tag;
     }
 }

@@ -15,7 +15,7 @@ public final class Storage {
     private final Context app;
     private final SharedPreferences prefs;
     /** The stored account, or null if nobody signed in. */
-    public GoogleSignInAccount b;
+    public GoogleSignInAccount savedAccount;
 
     private Storage(Context context) {
         app = context;
@@ -24,21 +24,21 @@ public final class Storage {
         if (name != null) {
             HashSet<Scope> scopes = new HashSet<>();
             for (String scope : prefs.getStringSet("scopes", new HashSet<String>())) scopes.add(new Scope(scope));
-            b = new GoogleSignInAccount(name, scopes);
+            savedAccount = new GoogleSignInAccount(name, scopes);
         }
     }
 
-    public static synchronized Storage b(Context context) {
+    public static synchronized Storage getInstance(Context context) {
         // one store per application, so a new application (as each test's) reads its own preferences
         if (instance == null || instance.app != context.getApplicationContext()) instance = new Storage(context.getApplicationContext());
         return instance;
     }
 
     /** Stores the account. */
-    public synchronized void a(GoogleSignInAccount account) {
+    public synchronized void saveAccount(GoogleSignInAccount account) {
         Set<String> scopes = new HashSet<>();
-        for (Scope scope : account.o) scopes.add(scope.a);
-        prefs.edit().putString("account", account.e).putStringSet("scopes", scopes).apply();
-        b = account;
+        for (Scope scope : account.grantedScopes) scopes.add(scope.scopeUri);
+        prefs.edit().putString("account", account.email).putStringSet("scopes", scopes).apply();
+        savedAccount = account;
     }
 }
