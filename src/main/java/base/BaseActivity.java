@@ -1,11 +1,12 @@
 package base;
 
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * An activity that registers itself as the screen that BackNavigator leaves.
  */
-public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     public static BaseActivity current;
 

@@ -8,20 +8,22 @@ import android.util.Log;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Map;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.appcompat.app.AppCompatActivity;
 
 public class FragmentManager {
 
     /** Fragments started for a result and waiting for it, the latest last. */
     public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
     /** Its host activity. */
-    public final androidx.appcompat.app.AppCompatActivity mHost;
+    public final AppCompatActivity mHost;
     /** Starts IntentSenders for the fragment named last in z. */
     public final IntentSenderLauncher mStartIntentSenderForResult;
     public final android.app.FragmentManager platform;
     /** Attached fragments by their "who". */
     final Map<String, Fragment> attached = new HashMap<>();
 
-    public FragmentManager(androidx.appcompat.app.AppCompatActivity host) {
+    public FragmentManager(AppCompatActivity host) {
         mHost = host;
         platform = host.getFragmentManager();
         mStartIntentSenderForResult = new IntentSenderLauncher();
@@ -43,7 +45,7 @@ public class FragmentManager {
 
     public class IntentSenderLauncher {
         /** Starts the request from the activity with the request code of the fragment named last in z. */
-        public void launch(androidx.activity.result.IntentSenderRequest request) {
+        public void launch(IntentSenderRequest request) {
             LaunchedFragmentInfo info = mLaunchedFragments.peekLast();
             try {
                 mHost.startIntentSenderForResult(request.intentSender, info.requestCode, request.fillInIntent, request.flagsMask, request.flagsValues, 0);

@@ -3,12 +3,14 @@ package ads.callbacks;
 import com.google.android.gms.ads.LoadAdError;
 
 import eva.app.llc.birthdayreminder.start.Start_Eva_App_LLc_Activity;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the activity's loadedAd in step with the last load: null after a failure, the cast result
  * after success.
  */
-public class AdResultListener extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public class AdResultListener extends InterstitialAdLoadCallback {
     public final Start_Eva_App_LLc_Activity activity;
 
     public AdResultListener(Start_Eva_App_LLc_Activity activity2) {
@@ -25,7 +27,7 @@ public class AdResultListener extends com.google.android.gms.ads.interstitial.In
     @Override
     public void onAdLoaded(Object result) {
 
-        com.google.android.gms.ads.interstitial.InterstitialAd ad = (com.google.android.gms.ads.interstitial.InterstitialAd) result;
+        InterstitialAd ad = (InterstitialAd) result;
         activity.loadedAd = ad;
     }
 }

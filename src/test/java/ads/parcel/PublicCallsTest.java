@@ -41,6 +41,9 @@ import safeparcel.ParcelWriter;
 import shape.ShapeModel;
 import shape.ShapedDrawable;
 import ui.button.MaterialButtonHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -237,14 +240,14 @@ public class PublicCallsTest {
         Start_Eva_App_LLc_Activity start = new Start_Eva_App_LLc_Activity();
         MainActivity main = new MainActivity();
         SplashActivity splash = new SplashActivity();
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdResultListener(start));
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdLoadCallback(main));
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "unit", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new SplashInterstitialCallback(splash));
+        InterstitialAd.load(activity, "unit", new AdRequest(new AdRequest.Builder()), new AdResultListener(start));
+        InterstitialAd.load(activity, "unit", new AdRequest(new AdRequest.Builder()), new AdLoadCallback(main));
+        InterstitialAd.load(activity, "unit", new AdRequest(new AdRequest.Builder()), new SplashInterstitialCallback(splash));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(start.loadedAd);
         assertNotNull(main.interstitialAd);
         assertNotNull(splash.interstitialAd);
-        com.google.android.gms.ads.LoadAdError noFill = new com.google.android.gms.ads.LoadAdError(3, "No fill");
+        LoadAdError noFill = new LoadAdError(3, "No fill");
         new AdResultListener(start).onAdFailedToLoad(noFill);
         new AdLoadCallback(main).onAdFailedToLoad(noFill);
         new SplashInterstitialCallback(splash).onAdFailedToLoad(noFill);

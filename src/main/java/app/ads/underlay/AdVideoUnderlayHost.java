@@ -2,6 +2,9 @@ package app.ads.underlay;
 
 import android.content.Context;
 import android.view.ViewGroup;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.VideoUnderlay;
+import com.google.android.gms.internal.ads.VideoUnderlayCallback;
 
 public final class AdVideoUnderlayHost {
 
@@ -10,9 +13,9 @@ public final class AdVideoUnderlayHost {
 
     public final AdViewCallback callback;
 
-    public com.google.android.gms.internal.ads.VideoUnderlay videoUnderlay;
+    public VideoUnderlay videoUnderlay;
 
-    public AdVideoUnderlayHost(Context context, ViewGroup container, com.google.android.gms.internal.ads.VideoUnderlayCallback callback) {
+    public AdVideoUnderlayHost(Context context, ViewGroup container, VideoUnderlayCallback callback) {
         // Prefer the application context when one is available.
         context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         // Holding the application context keeps this object from retaining a shorter-lived
@@ -24,8 +27,8 @@ public final class AdVideoUnderlayHost {
         videoUnderlay = null;
     }
 
-    public com.google.android.gms.internal.ads.VideoUnderlay getVideoUnderlay() {
-        com.google.android.gms.common.internal.Preconditions.checkMainThread("getAdVideoUnderlay must be called from the UI thread.");
+    public VideoUnderlay getVideoUnderlay() {
+        Preconditions.checkMainThread("getAdVideoUnderlay must be called from the UI thread.");
         return videoUnderlay;
     }
 }

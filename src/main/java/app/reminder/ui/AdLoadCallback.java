@@ -1,11 +1,14 @@
 package app.reminder.ui;
 
 import eva.app.llc.birthdayreminder.MainActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * A failed load sets interstitialAd to null, so null means no ad is ready.
  */
-public class AdLoadCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public AdLoadCallback(MainActivity activity) {
@@ -14,11 +17,11 @@ public class AdLoadCallback extends com.google.android.gms.ads.interstitial.Inte
 
     @Override
     public void onAdLoaded(Object interstitialAd) {
-        activity.interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) interstitialAd;
+        activity.interstitialAd = (InterstitialAd) interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 }

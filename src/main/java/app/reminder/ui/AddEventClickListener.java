@@ -20,6 +20,9 @@ import eva.app.llc.birthdayreminder.R;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Random;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Handles the add button. It validates the form, stores the event, and may then post a
@@ -174,7 +177,7 @@ public class AddEventClickListener implements View.OnClickListener {
                                 fragment.requireActivity().getSystemService(NotificationManager.class)
                                         .createNotificationChannel(channel);
                             }
-                            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(fragment.requireActivity(), fragment.getString(R.string.channel_id));
+                            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(fragment.requireActivity(), fragment.getString(R.string.channel_id));
                             notificationBuilder.setContentTitle(name + "'s " + type);
                             notificationBuilder.setContentText("Hello! Its " + name + "'s " + type + " today.");
                             notificationBuilder.setPriority(1);
@@ -183,7 +186,7 @@ public class AddEventClickListener implements View.OnClickListener {
                             notificationBuilder.mNotification.icon = R.drawable.icon2;
                             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(fragment.getResources(), R.mipmap.ic_launcher));
                             notificationBuilder.mColor = fragment.getResources().getColor(R.color.IconColor);
-                            new androidx.core.app.NotificationManagerCompat(fragment.requireActivity()).notify(notificationId, notificationBuilder.build());
+                            new NotificationManagerCompat(fragment.requireActivity()).notify(notificationId, notificationBuilder.build());
                         }
                         // An unchecked alarm leaves day and month at 0, which never equal today's
                         // day of month, so nothing is scheduled.
@@ -260,7 +263,7 @@ public class AddEventClickListener implements View.OnClickListener {
         }
         // If no ad has loaded yet, the attempt is only logged.
         if (fragment.interstitialAd != null) {
-            com.google.android.gms.ads.interstitial.InterstitialAd ad = fragment.interstitialAd;
+            InterstitialAd ad = fragment.interstitialAd;
             ad.show(fragment.requireActivity());
 
         } else {

@@ -32,11 +32,18 @@ import eva.app.llc.birthdayreminder.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashSet;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * A simple {@link Fragment} subclass.
  */
-public class AddEventFragment extends androidx.fragment.app.Fragment {
+public class AddEventFragment extends Fragment {
     /**
      * This is captured when the fragment is constructed; the picker defaults in L are read from
      * it.
@@ -49,7 +56,7 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
     public AppUtils dateHelper;
 
     //for interstitial ad
-    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public RadioGroup eventTypeGroup;
     public EditText birthDateField;
     public EditText nameField;
@@ -191,12 +198,12 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
 
         // dynamically creating the banner ad view
 
-        com.google.android.gms.ads.AdView adaptiveAd = new com.google.android.gms.ads.AdView(requireActivity());
-        adaptiveAd.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        AdView adaptiveAd = new AdView(requireActivity());
+        adaptiveAd.setAdSize(AdSize.BANNER);
         adaptiveAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         //request the ad from admob
-        com.google.android.gms.ads.AdRequest.Builder adReq = new com.google.android.gms.ads.AdRequest.Builder();
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(adReq);
+        AdRequest.Builder adReq = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adReq);
         adaptiveAd.loadAd(adRequest);
 
         if (adContainer != null) {
@@ -267,19 +274,19 @@ public class AddEventFragment extends androidx.fragment.app.Fragment {
         // load the interstitial ad
         String adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
-        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(requireActivity(), adUnitId, adRequest, new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(requireActivity(), adUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error.
                 interstitialAd = null;
             }
 
             @Override
             public void onAdLoaded(Object obj) {
-                interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) obj;
+                interstitialAd = (InterstitialAd) obj;
             }
         });
     }

@@ -1,16 +1,19 @@
 package app.reminder.ui;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Runs exportDataToDrive with the fragment, arguments and key fixed at construction.
  */
-public final class DataLoadTask implements com.google.android.gms.tasks.Continuation {
+public final class DataLoadTask implements Continuation {
 
     public ImportExportFragment target;
-    public final com.google.android.gms.tasks.Task primaryArg;
-    public final com.google.android.gms.tasks.Task secondaryArg;
+    public final Task primaryArg;
+    public final Task secondaryArg;
     public final String key;
 
-    public DataLoadTask(final ImportExportFragment dataLoadTask1, com.google.android.gms.tasks.Task primaryArg, com.google.android.gms.tasks.Task secondaryArg, String key) {
+    public DataLoadTask(final ImportExportFragment dataLoadTask1, Task primaryArg, Task secondaryArg, String key) {
         this.target = dataLoadTask1;
         this.primaryArg = primaryArg;
         this.secondaryArg = secondaryArg;
@@ -18,7 +21,7 @@ public final class DataLoadTask implements com.google.android.gms.tasks.Continua
     }
 
     @Override
-    public Object then(final com.google.android.gms.tasks.Task taskCompletionSource) {
+    public Object then(final Task taskCompletionSource) {
         try {
             return target.exportDataToDrive(primaryArg, secondaryArg, key);
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import java.util.Objects;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Middle step of the Drive import. b returns importDriveContents' result, or null if it throws. d
@@ -35,7 +36,7 @@ public final class DriveNoFileCallback implements OnFailureListener, Continuatio
     }
 
     @Override
-    public final Object then(com.google.android.gms.tasks.Task task) {
+    public final Object then(Task task) {
         try {
             // The returned value is what the next chained callback receives.
             return fragment.importDriveContents(task);

@@ -11,6 +11,14 @@ import java.util.concurrent.Executor;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.internal.drive.DriveFileImpl;
+import com.google.android.gms.internal.drive.DriveResourceClientImpl;
+import com.google.android.gms.internal.drive.OpenContentsCall;
+import com.google.android.gms.tasks.ContinuationListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 
 /**
  * Handles a Drive file choice. It opens the chosen DriveId and chains the read; b hands the
@@ -41,16 +49,16 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
         if (driveId.resourceType == 1) {
             throw new IllegalStateException("This DriveId corresponds to a folder. Call asDriveFolder instead.");
         }
-        com.google.android.gms.internal.drive.DriveFileImpl driveFile = new com.google.android.gms.internal.drive.DriveFileImpl(driveId);
-        com.google.android.gms.common.api.GoogleApi client = (com.google.android.gms.internal.drive.DriveResourceClientImpl) importExportFragment.driveResourceClient;
+        DriveFileImpl driveFile = new DriveFileImpl(driveId);
+        GoogleApi client = (DriveResourceClientImpl) importExportFragment.driveResourceClient;
         Objects.requireNonNull(client);
-        com.google.android.gms.tasks.Task openTask = client.doCall(0, new com.google.android.gms.internal.drive.OpenContentsCall(driveFile, 268435456));
+        Task openTask = client.doCall(0, new OpenContentsCall(driveFile, 268435456));
         DriveNoFileCallback backupOnCloudDriveCallback = new DriveNoFileCallback(importExportFragment, 1);
-        com.google.android.gms.tasks.TaskImpl openTaskImpl = (com.google.android.gms.tasks.TaskImpl) openTask;
+        TaskImpl openTaskImpl = (TaskImpl) openTask;
         Objects.requireNonNull(openTaskImpl);
-        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
-        com.google.android.gms.tasks.TaskImpl continuationTask = new com.google.android.gms.tasks.TaskImpl<>();
-        openTaskImpl.listeners.add(new com.google.android.gms.tasks.ContinuationListener<>(executor, backupOnCloudDriveCallback, continuationTask, 1));
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        TaskImpl continuationTask = new TaskImpl<>();
+        openTaskImpl.listeners.add(new ContinuationListener<>(executor, backupOnCloudDriveCallback, continuationTask, 1));
         openTaskImpl.runListenersIfComplete();
         // A failure of the chained read reaches a new DriveReadCallback, whose d toasts it.
         continuationTask.addOnFailureListener(executor, new DriveReadCallback(importExportFragment, 2));
@@ -65,7 +73,7 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
     }
 
     @Override
-    public final Object then(com.google.android.gms.tasks.Task task) {
+    public final Object then(Task task) {
         try {
             // Exceptions from launching the picker are printed and swallowed. b returns null either way.
             fragment.launchOpenFileIntent(task);

@@ -19,9 +19,14 @@ import eva.app.llc.birthdayreminder.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 @SuppressLint("WrongConstant")
-public class EventListFragment extends androidx.fragment.app.Fragment {
+public class EventListFragment extends Fragment {
 
     /**
      * Event cards shown in a RecyclerView, with a banner ad container below.
@@ -50,11 +55,11 @@ public class EventListFragment extends androidx.fragment.app.Fragment {
         context = this.requireActivity();
 
         adContainer = (LinearLayout) rootView.findViewById(R.id.ll_ad_container);
-        com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(this.requireActivity());
-        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        BaseAdView adView = new AdView(this.requireActivity());
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
-        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(builder);
         adView.loadAd(adRequest);
         // Clearing the container first leaves one banner even when the view is rebuilt.
         if (adContainer != null) {

@@ -1,11 +1,12 @@
 package app.reminder.ui;
 
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Shows the success toast whatever the result is; the result value is not read.
  */
-public class ExportResultCallback implements com.google.android.gms.tasks.OnSuccessListener {
+public class ExportResultCallback implements OnSuccessListener {
     public final ImportExportFragment owner;
     public ExportResultCallback(ImportExportFragment importExportFragment) {
         owner = importExportFragment;

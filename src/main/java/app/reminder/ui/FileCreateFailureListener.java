@@ -2,11 +2,12 @@ package app.reminder.ui;
 
 import android.util.Log;
 import android.widget.Toast;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Reports a failed file creation both in the log and to the user.
  */
-public final class FileCreateFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+public final class FileCreateFailureListener implements OnFailureListener {
     public final ImportExportFragment fragment;
     public FileCreateFailureListener(ImportExportFragment fragment){
         this.fragment = fragment;

@@ -61,6 +61,42 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import androidx.activity.result.IntentSenderRequest;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension;
+import com.google.android.gms.auth.api.signin.internal.Storage;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.drive.DriveClient;
+import com.google.android.gms.drive.DriveContents;
+import com.google.android.gms.drive.DriveFolder;
+import com.google.android.gms.drive.DriveResourceClient;
+import com.google.android.gms.drive.ExecutionOptions;
+import com.google.android.gms.drive.MetadataChangeSet;
+import com.google.android.gms.drive.OpenFileActivityOptions;
+import com.google.android.gms.drive.metadata.MetadataField;
+import com.google.android.gms.drive.metadata.SearchableMetadataField;
+import com.google.android.gms.drive.query.SearchableField;
+import com.google.android.gms.drive.query.internal.ComparisonFilter;
+import com.google.android.gms.drive.query.internal.Operator;
+import com.google.android.gms.internal.drive.CreateContentsCall;
+import com.google.android.gms.internal.drive.CreateFileCall;
+import com.google.android.gms.internal.drive.DiscardContentsCall;
+import com.google.android.gms.internal.drive.DriveClientImpl;
+import com.google.android.gms.internal.drive.DriveResourceClientImpl;
+import com.google.android.gms.internal.drive.MetadataFields;
+import com.google.android.gms.internal.drive.MimeType;
+import com.google.android.gms.internal.drive.OpenFileIntentSenderCall;
+import com.google.android.gms.internal.drive.RootFolderCall;
+import com.google.android.gms.tasks.ContinuationListener;
+import com.google.android.gms.tasks.OnFailureCompletionListener;
+import com.google.android.gms.tasks.OnSuccessCompletionListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Screen for moving reminders in and out of the app: SD card, phone contacts and Google Drive. SD
@@ -95,9 +131,9 @@ public class ImportExportFragment extends Fragment {
      * Null until the stored account is reused in a button listener or sign-in completes in
      * onActivityResult.
      */
-    public com.google.android.gms.drive.DriveClient driveClient;
-    public com.google.android.gms.drive.DriveResourceClient driveResourceClient;
-    public com.google.android.gms.tasks.TaskCompletionSource<DriveId> openFileTaskSource;
+    public DriveClient driveClient;
+    public DriveResourceClient driveResourceClient;
+    public TaskCompletionSource<DriveId> openFileTaskSource;
 
 
     @Override
@@ -191,10 +227,10 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v){
                 Log.i("drive-quickstart", "Start sign in");
                 Set<Scope> requiredScopes = new HashSet<Scope>(2);
-                requiredScopes.add(com.google.android.gms.drive.Drive.SCOPE_FILE);
-                requiredScopes.add(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER);
+                requiredScopes.add(Drive.SCOPE_FILE);
+                requiredScopes.add(Drive.SCOPE_APPFOLDER);
 
-                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.getInstance(getContext());
+                Storage signInStore = Storage.getInstance(getContext());
                 GoogleSignInAccount signInAccount;
                 synchronized (signInStore) {
                     signInAccount = signInStore.savedAccount;
@@ -204,12 +240,12 @@ public class ImportExportFragment extends Fragment {
                 // case 1.
                 if (signInAccount != null && new HashSet<>(signInAccount.grantedScopes).containsAll(requiredScopes)) {
                     Context mContext = getContext();
-                    com.google.android.gms.drive.Drive.checkScopes(signInAccount);
+                    Drive.checkScopes(signInAccount);
                     // Both clients are built from the same signed-in account.
-                    driveClient = new com.google.android.gms.internal.drive.DriveClientImpl(mContext, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
+                    driveClient = new DriveClientImpl(mContext, new Drive.DriveOptions(signInAccount));
                     Context mContext1 = getContext();
-                    com.google.android.gms.drive.Drive.checkScopes(signInAccount);
-                    driveResourceClient = new com.google.android.gms.internal.drive.DriveResourceClientImpl(mContext1, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
+                    Drive.checkScopes(signInAccount);
+                    driveResourceClient = new DriveResourceClientImpl(mContext1, new Drive.DriveOptions(signInAccount));
                     showDriveExportDialog();
                 }
                 else{
@@ -226,10 +262,10 @@ public class ImportExportFragment extends Fragment {
             public void onClick(View v){
                 Log.i("drive-quickstart", "Start sign in in btmImportFromGoogleDrive listner");
                 Set<Scope> requiredScopes = new HashSet<Scope>(2);
-                requiredScopes.add(com.google.android.gms.drive.Drive.SCOPE_FILE);
-                requiredScopes.add(com.google.android.gms.drive.Drive.SCOPE_APPFOLDER);
+                requiredScopes.add(Drive.SCOPE_FILE);
+                requiredScopes.add(Drive.SCOPE_APPFOLDER);
 
-                com.google.android.gms.auth.api.signin.internal.Storage signInStore = com.google.android.gms.auth.api.signin.internal.Storage.getInstance(getContext());
+                Storage signInStore = Storage.getInstance(getContext());
                 GoogleSignInAccount signInAccount;
                 synchronized (signInStore) {
                     signInAccount = signInStore.savedAccount;
@@ -238,11 +274,11 @@ public class ImportExportFragment extends Fragment {
                 // picker.
                 if (signInAccount != null && new HashSet<>(signInAccount.grantedScopes).containsAll(requiredScopes)) {
                     Context mContext = getContext();
-                    com.google.android.gms.drive.Drive.checkScopes(signInAccount);
-                    driveClient = new com.google.android.gms.internal.drive.DriveClientImpl(mContext, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
+                    Drive.checkScopes(signInAccount);
+                    driveClient = new DriveClientImpl(mContext, new Drive.DriveOptions(signInAccount));
                     Context mContext1 = getContext();
-                    com.google.android.gms.drive.Drive.checkScopes(signInAccount);
-                    driveResourceClient = new com.google.android.gms.internal.drive.DriveResourceClientImpl(mContext1, new com.google.android.gms.drive.Drive.DriveOptions(signInAccount));
+                    Drive.checkScopes(signInAccount);
+                    driveResourceClient = new DriveResourceClientImpl(mContext1, new Drive.DriveOptions(signInAccount));
                     startDriveFileSelection();
                 }
                 else{
@@ -505,11 +541,11 @@ public class ImportExportFragment extends Fragment {
         String serverClientId = defaultOptions.serverClientId;
         Account account = defaultOptions.account;
         String hostedDomain = defaultOptions.hostedDomain;
-        Map<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensions = GoogleSignInOptions.extensionMap(defaultOptions.extensions);
+        Map<Integer, GoogleSignInOptionsExtension> extensions = GoogleSignInOptions.extensionMap(defaultOptions.extensions);
         String logSessionId = defaultOptions.logSessionId;
-        Scope driveScope = com.google.android.gms.drive.Drive.SCOPE_FILE;
+        Scope driveScope = Drive.SCOPE_FILE;
         // The second Drive scope too, so the stored account passes the buttons' scope check next time.
-        Scope[] extraScopes = new Scope[]{com.google.android.gms.drive.Drive.SCOPE_APPFOLDER};
+        Scope[] extraScopes = new Scope[]{Drive.SCOPE_APPFOLDER};
         scopes.add(driveScope);
         scopes.addAll(Arrays.asList(extraScopes));
         // When GoogleSignInOptions.s is in the set, GoogleSignInOptions.r is removed, so the two
@@ -551,26 +587,26 @@ public class ImportExportFragment extends Fragment {
                 })
                 .setPositiveButton("Continue",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
-                        final com.google.android.gms.tasks.Task rootFolderTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).doCall(0, new com.google.android.gms.internal.drive.RootFolderCall());
-                        final com.google.android.gms.tasks.Task createContentsTask = ((com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient).doCall(1, new com.google.android.gms.internal.drive.CreateContentsCall());
+                        final Task rootFolderTask = ((DriveResourceClientImpl) driveResourceClient).doCall(0, new RootFolderCall());
+                        final Task createContentsTask = ((DriveResourceClientImpl) driveResourceClient).doCall(1, new CreateContentsCall());
                         Toast.makeText(getContext(),"Export Started ..",Toast.LENGTH_LONG).show();
                         // Wait for both the root folder and the new contents before writing the file
-                        Collection<com.google.android.gms.tasks.Task> tasks = Arrays.asList(new com.google.android.gms.tasks.Task[]{rootFolderTask, createContentsTask});
-                        com.google.android.gms.tasks.Task allTasksDone;
+                        Collection<Task> tasks = Arrays.asList(new Task[]{rootFolderTask, createContentsTask});
+                        Task allTasksDone;
                         // tasks always holds exactly two entries, so only the else branch runs.
                         if (tasks.isEmpty()) {
-                            allTasksDone = com.google.android.gms.tasks.Tasks.forResult(null);
+                            allTasksDone = Tasks.forResult(null);
                         } else {
                             // A null task throws before any listener is attached, so no partial
                             // wait is set up.
-                            for (com.google.android.gms.tasks.Task task : tasks) {
+                            for (Task task : tasks) {
                                 Objects.requireNonNull(task, "null tasks are not accepted");
                             }
-                            com.google.android.gms.tasks.TaskImpl<Void> whenAllTask = new com.google.android.gms.tasks.TaskImpl<>();
+                            TaskImpl<Void> whenAllTask = new TaskImpl<>();
                             // Counts down over tasks.size(), which is 2 here.
-                            com.google.android.gms.tasks.Tasks.WhenAllCounter whenAllListener = new com.google.android.gms.tasks.Tasks.WhenAllCounter(tasks.size(), whenAllTask);
-                            for (com.google.android.gms.tasks.Task task : tasks) {
-                                Executor directExecutor = com.google.android.gms.tasks.TaskExecutors.DIRECT;
+                            Tasks.WhenAllCounter whenAllListener = new Tasks.WhenAllCounter(tasks.size(), whenAllTask);
+                            for (Task task : tasks) {
+                                Executor directExecutor = TaskExecutors.DIRECT;
                                 task.addOnSuccessListener(directExecutor, whenAllListener);
                                 task.addOnFailureListener(directExecutor, whenAllListener);
                                 task.addOnCanceledListener(directExecutor, whenAllListener);
@@ -581,20 +617,20 @@ public class ImportExportFragment extends Fragment {
                         // exportDataToDrive names the file "BR_" + formattedDate + ".txt" as
                         // announced.
                         DataLoadTask dataLoadTask = new DataLoadTask(ImportExportFragment.this, rootFolderTask, createContentsTask, formattedDate);
-                        com.google.android.gms.tasks.TaskImpl allTasksImpl = (com.google.android.gms.tasks.TaskImpl) allTasksDone;
-                        Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
-                        com.google.android.gms.tasks.TaskImpl exportTask = new com.google.android.gms.tasks.TaskImpl<>();
-                        allTasksImpl.listeners.add(new com.google.android.gms.tasks.ContinuationListener<>(mainExecutor, dataLoadTask, exportTask, 1));
+                        TaskImpl allTasksImpl = (TaskImpl) allTasksDone;
+                        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+                        TaskImpl exportTask = new TaskImpl<>();
+                        allTasksImpl.listeners.add(new ContinuationListener<>(mainExecutor, dataLoadTask, exportTask, 1));
                         allTasksImpl.runListenersIfComplete();
                         ExportResultCallback resultCallback = new ExportResultCallback(ImportExportFragment.this);
-                        com.google.android.gms.tasks.OnSuccessCompletionListener successListener = new com.google.android.gms.tasks.OnSuccessCompletionListener<>(mainExecutor, resultCallback);
+                        OnSuccessCompletionListener successListener = new OnSuccessCompletionListener<>(mainExecutor, resultCallback);
                         exportTask.listeners.add(successListener);
-                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(successListener);
+                        TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(successListener);
                         exportTask.runListenersIfComplete();
                         FileCreateFailureListener failureCallback = new FileCreateFailureListener(ImportExportFragment.this);
-                        com.google.android.gms.tasks.OnFailureCompletionListener failureListener = new com.google.android.gms.tasks.OnFailureCompletionListener<>(mainExecutor, failureCallback);
+                        OnFailureCompletionListener failureListener = new OnFailureCompletionListener<>(mainExecutor, failureCallback);
                         exportTask.listeners.add(failureListener);
-                        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(failureListener);
+                        TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(failureListener);
                         exportTask.runListenersIfComplete();
                     }
                 });
@@ -611,12 +647,12 @@ public class ImportExportFragment extends Fragment {
      */
     public void startDriveFileSelection(){
 
-        com.google.android.gms.drive.metadata.SearchableMetadataField mimeTypeField = com.google.android.gms.drive.query.SearchableField.MIME_TYPE;
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(mimeTypeField, "Field may not be null.");
-        com.google.android.gms.drive.query.internal.ComparisonFilter filter = new com.google.android.gms.drive.query.internal.ComparisonFilter<>(com.google.android.gms.drive.query.internal.Operator.EQUALS, mimeTypeField, "text/plain");
-        com.google.android.gms.drive.metadata.MetadataField filterField = filter.field;
+        SearchableMetadataField mimeTypeField = SearchableField.MIME_TYPE;
+        Preconditions.checkNotNull(mimeTypeField, "Field may not be null.");
+        ComparisonFilter filter = new ComparisonFilter<>(Operator.EQUALS, mimeTypeField, "text/plain");
+        MetadataField filterField = filter.field;
         filter.operator.describe(filterField);
-        com.google.android.gms.common.internal.Preconditions.checkState(true, "FullTextSearchFilter cannot be used as a selection filter");
+        Preconditions.checkState(true, "FullTextSearchFilter cannot be used as a selection filter");
         // mimeTypes stays empty, so the exception below never throws. A selection filter and
         // explicit MIME types cannot both be set.
         String[] mimeTypes = new String[0];
@@ -624,33 +660,33 @@ public class ImportExportFragment extends Fragment {
             throw new IllegalStateException("Cannot use a selection filter and set mimetypes simultaneously");
         }
 
-        com.google.android.gms.drive.OpenFileActivityOptions openOptions = new com.google.android.gms.drive.OpenFileActivityOptions("Select BR.txt", mimeTypes, filter, null, null);
+        OpenFileActivityOptions openOptions = new OpenFileActivityOptions("Select BR.txt", mimeTypes, filter, null, null);
 
         // A fresh source is made on every selection, so a code 3 result only reaches the listeners
         // attached below for this latest selection.
-        openFileTaskSource = new com.google.android.gms.tasks.TaskCompletionSource<>();
+        openFileTaskSource = new TaskCompletionSource<>();
 
-        com.google.android.gms.tasks.Task openFileTask =
-                ((com.google.android.gms.internal.drive.DriveClientImpl) driveClient).doCall(0, new com.google.android.gms.internal.drive.OpenFileIntentSenderCall(openOptions));
+        Task openFileTask =
+                ((DriveClientImpl) driveClient).doCall(0, new OpenFileIntentSenderCall(openOptions));
 
         DriveReadCallback intentCallback = new DriveReadCallback(this, 1);
-        com.google.android.gms.tasks.TaskImpl openFileTaskImpl = (com.google.android.gms.tasks.TaskImpl) openFileTask;
+        TaskImpl openFileTaskImpl = (TaskImpl) openFileTask;
         Objects.requireNonNull(openFileTaskImpl);
-        Executor mainExecutor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         openFileTaskImpl.continueWith(mainExecutor, intentCallback);
 
         // The picked file id arrives through onActivityResult with request code 3
-        com.google.android.gms.tasks.TaskImpl<DriveId> driveIdTask = openFileTaskSource.task;
+        TaskImpl<DriveId> driveIdTask = openFileTaskSource.task;
         DriveReadCallback fileSelectedCallback = new DriveReadCallback(this, 0);
         Objects.requireNonNull(driveIdTask);
-        com.google.android.gms.tasks.OnSuccessCompletionListener successListener = new com.google.android.gms.tasks.OnSuccessCompletionListener<>(mainExecutor, fileSelectedCallback);
+        OnSuccessCompletionListener successListener = new OnSuccessCompletionListener<>(mainExecutor, fileSelectedCallback);
         driveIdTask.listeners.add(successListener);
-        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(successListener);
+        TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(successListener);
         driveIdTask.runListenersIfComplete();
         DriveNoFileCallback noFileCallback = new DriveNoFileCallback(this, 0);
-        com.google.android.gms.tasks.OnFailureCompletionListener<DriveId> failureListener = new com.google.android.gms.tasks.OnFailureCompletionListener<>(mainExecutor, noFileCallback);
+        OnFailureCompletionListener<DriveId> failureListener = new OnFailureCompletionListener<>(mainExecutor, noFileCallback);
         driveIdTask.listeners.add(failureListener);
-        com.google.android.gms.tasks.TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(failureListener);
+        TaskImpl.ActivityListeners.forActivity(requireActivity()).keep(failureListener);
         driveIdTask.runListenersIfComplete();
 
     }
@@ -693,9 +729,9 @@ public class ImportExportFragment extends Fragment {
                     // Any RuntimeException while reading the account or building the clients is
                     // reported as a cancelled login, and no dialog opens.
                     try{
-                        final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(resultData);
-                        driveClient = com.google.android.gms.drive.Drive.getDriveClient(getContext(), getAccountTask.getResult());
-                        driveResourceClient = com.google.android.gms.drive.Drive.getDriveResourceClient(getContext(), getAccountTask.getResult());
+                        final Task<GoogleSignInAccount> getAccountTask =GoogleSignIn.getSignedInAccountFromIntent(resultData);
+                        driveClient = Drive.getDriveClient(getContext(), getAccountTask.getResult());
+                        driveResourceClient = Drive.getDriveResourceClient(getContext(), getAccountTask.getResult());
                         showDriveExportDialog();
                     }catch (RuntimeException RExp){
                         Toast.makeText(getContext(), "Login Canceled.", Toast.LENGTH_LONG).show();
@@ -707,9 +743,9 @@ public class ImportExportFragment extends Fragment {
                 if (resultData != null) {
                     Log.i("drive-quickstart", "Signed in successfully.");
                     try{
-                        final com.google.android.gms.tasks.Task<GoogleSignInAccount> getAccountTask =com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(resultData);
-                        driveClient = com.google.android.gms.drive.Drive.getDriveClient(getContext(), getAccountTask.getResult());
-                        driveResourceClient = com.google.android.gms.drive.Drive.getDriveResourceClient(getContext(), getAccountTask.getResult());
+                        final Task<GoogleSignInAccount> getAccountTask =GoogleSignIn.getSignedInAccountFromIntent(resultData);
+                        driveClient = Drive.getDriveClient(getContext(), getAccountTask.getResult());
+                        driveResourceClient = Drive.getDriveResourceClient(getContext(), getAccountTask.getResult());
                         Toast.makeText(getContext(), "Logged in successfully", Toast.LENGTH_LONG).show();
                         startDriveFileSelection();
                     }catch (RuntimeException RExp){
@@ -773,18 +809,18 @@ public class ImportExportFragment extends Fragment {
     }
 
 
-    public com.google.android.gms.tasks.Task importDriveContents(final com.google.android.gms.tasks.Task task) throws IOException {
-        com.google.android.gms.drive.DriveContents contents = (com.google.android.gms.drive.DriveContents) task.getResult();
+    public Task importDriveContents(final Task task) throws IOException {
+        DriveContents contents = (DriveContents) task.getResult();
         BufferedReader reader = new BufferedReader(new InputStreamReader(contents.getInputStream()));
         try {
             Toast.makeText(requireActivity(), "Import Started from google drive", Toast.LENGTH_LONG).show();
             importCsvData(reader);
             reader.close();
-            com.google.android.gms.common.api.GoogleApi apiClient = (com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient;
+            GoogleApi apiClient = (DriveResourceClientImpl) driveResourceClient;
             Objects.requireNonNull(apiClient);
-            com.google.android.gms.common.internal.Preconditions.checkState(!contents.isClosed(), "DriveContents is already closed");
+            Preconditions.checkState(!contents.isClosed(), "DriveContents is already closed");
             contents.markClosed();
-            return apiClient.doCall(1, new com.google.android.gms.internal.drive.DiscardContentsCall(contents));
+            return apiClient.doCall(1, new DiscardContentsCall(contents));
 
         } catch (Throwable throwable) {
             reader.close();
@@ -797,9 +833,9 @@ public class ImportExportFragment extends Fragment {
      * "BR_" + fileName + ".txt" in the folder from rootTask. importCsvData accepts rows of 11 or
      * 12 fields.
      */
-    public com.google.android.gms.tasks.Task exportDataToDrive(final com.google.android.gms.tasks.Task rootTask, final com.google.android.gms.tasks.Task createContentsTask, String fileName) throws IOException {
-        com.google.android.gms.drive.DriveFolder parent = (com.google.android.gms.drive.DriveFolder) rootTask.getResult();
-        com.google.android.gms.drive.DriveContents ct = (com.google.android.gms.drive.DriveContents) createContentsTask.getResult();
+    public Task exportDataToDrive(final Task rootTask, final Task createContentsTask, String fileName) throws IOException {
+        DriveFolder parent = (DriveFolder) rootTask.getResult();
+        DriveContents ct = (DriveContents) createContentsTask.getResult();
         OutputStream content = ct.getOutputStream();
         ReminderDbHelper dataBaseHelper = new ReminderDbHelper(getContext());
         Cursor cursor = dataBaseHelper.queryAllEvents();
@@ -831,35 +867,35 @@ public class ImportExportFragment extends Fragment {
         out.close();
 
         // This local refers to the same client as the field.
-        com.google.android.gms.drive.DriveResourceClient driveResourceClient = this.driveResourceClient;
+        DriveResourceClient driveResourceClient = this.driveResourceClient;
         MetadataBundle changeSet = MetadataBundle.create();
 
         String title = "BR_" + fileName + ".txt";
 
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(title, "Title cannot be null.");
+        Preconditions.checkNotNull(title, "Title cannot be null.");
 
-        changeSet.put(com.google.android.gms.internal.drive.MetadataFields.TITLE, title);
+        changeSet.put(MetadataFields.TITLE, title);
         // "text/plain" keeps the file visible to the filter in startDriveFileSelection.
-        changeSet.put(com.google.android.gms.internal.drive.MetadataFields.MIME_TYPE, "text/plain");
-        changeSet.put(com.google.android.gms.internal.drive.MetadataFields.STARRED, true);
-        com.google.android.gms.drive.MetadataChangeSet createOptions = new com.google.android.gms.drive.MetadataChangeSet(changeSet);
+        changeSet.put(MetadataFields.MIME_TYPE, "text/plain");
+        changeSet.put(MetadataFields.STARRED, true);
+        MetadataChangeSet createOptions = new MetadataChangeSet(changeSet);
 
-        com.google.android.gms.common.api.GoogleApi apiClient = (com.google.android.gms.internal.drive.DriveResourceClientImpl) driveResourceClient;
+        GoogleApi apiClient = (DriveResourceClientImpl) driveResourceClient;
         Objects.requireNonNull(apiClient);
-        com.google.android.gms.drive.DriveFolder folder = parent;
-        com.google.android.gms.drive.DriveContents autoTrackingContents = ct;
-        com.google.android.gms.drive.ExecutionOptions executionOptions = new com.google.android.gms.drive.ExecutionOptions(null, false, 0);
-        com.google.android.gms.internal.drive.MimeType mimeType = com.google.android.gms.internal.drive.MimeType.parse(createOptions.bundle.get(com.google.android.gms.internal.drive.MetadataFields.MIME_TYPE));
+        DriveFolder folder = parent;
+        DriveContents autoTrackingContents = ct;
+        ExecutionOptions executionOptions = new ExecutionOptions(null, false, 0);
+        MimeType mimeType = MimeType.parse(createOptions.bundle.get(MetadataFields.MIME_TYPE));
         // The folder comparison cannot match here, because changeSet carries "text/plain".
         if (mimeType != null && (mimeType.isShortcut() || mimeType.value.equals("application/vnd.google-apps.folder"))) {
             throw new IllegalArgumentException("May not create shortcut files using this method. Use DriveFolder.createShortcutFile() instead.");
         }
-        return apiClient.doCall(1, new com.google.android.gms.internal.drive.CreateFileCall(folder, createOptions, autoTrackingContents, executionOptions));
+        return apiClient.doCall(1, new CreateFileCall(folder, createOptions, autoTrackingContents, executionOptions));
 
     }
 
     // Starts the Drive file picker intent for request code 3.
-    public Void launchOpenFileIntent(com.google.android.gms.tasks.Task task) {
+    public Void launchOpenFileIntent(Task task) {
         IntentSender intentSender = (IntentSender) task.getResult();
         if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
@@ -875,7 +911,7 @@ public class ImportExportFragment extends Fragment {
             Objects.requireNonNull(fragmentManager.mHost);
             throw new IllegalStateException("Starting intent sender with a requestCode requires a FragmentActivity host");
         }
-        androidx.activity.result.IntentSenderRequest request = new androidx.activity.result.IntentSenderRequest(intentSender, null, 0, 0);
+        IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 0);
         // Request code 3 stored here must stay in step with case 3 in onActivityResult, which
         // hands the picked file to openFileTaskSource.
         FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(mWho, 3);

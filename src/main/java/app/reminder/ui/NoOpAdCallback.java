@@ -1,9 +1,11 @@
 package app.reminder.ui;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Callback with an empty handler, ignoring the settings fragment.
  */
-public class NoOpAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
+public class NoOpAdCallback extends FullScreenContentCallback {
     public NoOpAdCallback(SettingsFragment settingsFragment) {
 
     }

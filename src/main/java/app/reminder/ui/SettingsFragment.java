@@ -21,12 +21,19 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import eva.app.llc.birthdayreminder.R;
+import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows and saves what Reminder_setting holds: automatic backup, old custom event deletion and its
  * days, cancel and mute all alarms, and the alarm tone. Also offers the battery optimisation settings.
  */
-public class SettingsFragment extends androidx.fragment.app.Fragment {
+public class SettingsFragment extends Fragment {
 
     public static final int PICK_RINGTONE = 5;
 
@@ -49,17 +56,17 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     public ReminderDbHelper dbHelper;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         adContainer = view.findViewById(R.id.ll_ad_container);
-        com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(requireActivity());
-        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        AdView adView = new AdView(requireActivity());
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.setAdListener(new NoOpAdListener(this));
-        adView.loadAd(new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
         adContainer.removeAllViews();
         adContainer.addView(adView);
         return view;
@@ -124,15 +131,15 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         });
         saveButton.setOnClickListener(new SaveSettingsClickListener(this));
 
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(requireActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
+        InterstitialAd.load(requireActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
             @Override
-            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
             public void onAdLoaded(Object ad) {
-                interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) ad;
+                interstitialAd = (InterstitialAd) ad;
                 interstitialAd.setFullScreenContentCallback(new NoOpAdCallback(SettingsFragment.this));
             }
         });

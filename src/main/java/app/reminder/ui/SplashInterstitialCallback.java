@@ -1,11 +1,14 @@
 package app.reminder.ui;
 
 import eva.app.llc.birthdayreminder.SplashActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the splash's interstitialAd in step: the loaded ad on success, null on failure.
  */
-public class SplashInterstitialCallback extends com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback {
+public class SplashInterstitialCallback extends InterstitialAdLoadCallback {
     public final SplashActivity activity;
 
     public SplashInterstitialCallback(SplashActivity activity) {
@@ -14,11 +17,11 @@ public class SplashInterstitialCallback extends com.google.android.gms.ads.inter
 
     @Override
     public void onAdLoaded(Object interstitialAd) {
-        activity.interstitialAd = (com.google.android.gms.ads.interstitial.InterstitialAd) interstitialAd;
+        activity.interstitialAd = (InterstitialAd) interstitialAd;
     }
 
     @Override
-    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 }

@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import eva.app.llc.birthdayreminder.R;
+import androidx.fragment.app.Fragment;
 
 /**
  * Two tabs: 0 "Add Event" (AddEventFragment) and 1 "All Events" (EventListFragment).
  */
-public class TabsFragment extends androidx.fragment.app.Fragment {
+public class TabsFragment extends Fragment {
 
     public int tab;
     public Button addTab;

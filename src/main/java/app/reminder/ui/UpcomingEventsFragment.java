@@ -25,9 +25,17 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 @SuppressLint("WrongConstant")
-public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
+public class UpcomingEventsFragment extends Fragment {
 
     public int month;
     public int today;
@@ -35,7 +43,7 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
     public RecyclerView cardList;
     public List<EventItem> events;
     public FloatingActionButton addButton;
-    public androidx.fragment.app.FragmentTransaction fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public LinearLayout adContainer;
     public AppUtils eventFormatter;
     public ReminderDbHelper dbHelper;
@@ -59,12 +67,12 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
 
         //Admob
         adContainer = rootView.findViewById(R.id.ll_ad_container);
-        com.google.android.gms.ads.BaseAdView adView = new com.google.android.gms.ads.AdView(getContext());
+        BaseAdView adView = new AdView(getContext());
 
-        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("/0000000000/banner_ad_unit_placeholder");
-        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        adView.loadAd(new com.google.android.gms.ads.AdRequest(builder));
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adView.loadAd(new AdRequest(builder));
 
         if (adContainer != null) {
             adContainer.removeAllViews();
@@ -85,8 +93,8 @@ public class UpcomingEventsFragment extends androidx.fragment.app.Fragment {
 
         addButton = view.findViewById(R.id.fab1);
 
-        androidx.fragment.app.FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
-        fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+        fragmentTransaction = new BackStackRecord(fragmentManager);
 
         int eventMonth = this.month;
         int eventDay = today;

@@ -6,9 +6,9 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class BaseAdView extends TextView {
-    public com.google.android.gms.ads.AdSize adSize;
+    public AdSize adSize;
     public String adUnitId;
-    public com.google.android.gms.ads.AdListener adListener;
+    public AdListener adListener;
 
     public BaseAdView(Context context) {
         super(context);
@@ -16,14 +16,14 @@ public class BaseAdView extends TextView {
         setBackgroundColor(0xFFE0E0E0);
     }
 
-    public void setAdSize(com.google.android.gms.ads.AdSize adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth(Math.round(adSize.width * density));
         setMinimumHeight(Math.round(adSize.height * density));
     }
 
-    public void setAdListener(com.google.android.gms.ads.AdListener adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -32,7 +32,7 @@ public class BaseAdView extends TextView {
     }
 
     /** Loads the ad: the stand-in has nothing to fetch and shows its placeholder text. */
-    public void loadAd(com.google.android.gms.ads.AdRequest request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.internal.drive.DriveClientImpl;
+import com.google.android.gms.internal.drive.DriveResourceClientImpl;
 
 public final class Drive {
     public static final Scope SCOPE_FILE = new Scope("https://www.googleapis.com/auth/drive.file");
@@ -20,12 +22,12 @@ public final class Drive {
 
     public static DriveClient getDriveClient(Context context, GoogleSignInAccount account) {
         checkScopes(account);
-        return new com.google.android.gms.internal.drive.DriveClientImpl(context, new DriveOptions(account));
+        return new DriveClientImpl(context, new DriveOptions(account));
     }
 
     public static DriveResourceClient getDriveResourceClient(Context context, GoogleSignInAccount account) {
         checkScopes(account);
-        return new com.google.android.gms.internal.drive.DriveResourceClientImpl(context, new DriveOptions(account));
+        return new DriveResourceClientImpl(context, new DriveOptions(account));
     }
 
     /** Client options: the signed-in account. */

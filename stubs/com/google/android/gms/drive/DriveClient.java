@@ -2,8 +2,9 @@
 package com.google.android.gms.drive;
 
 import android.content.Context;
+import com.google.android.gms.common.api.GoogleApi;
 
-public abstract class DriveClient extends com.google.android.gms.common.api.GoogleApi {
+public abstract class DriveClient extends GoogleApi {
     protected DriveClient(Context context) {
         super(context);
     }

@@ -41,6 +41,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Timer;
 import java.util.TimerTask;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Shows an occasion alarm with options to call, message, share on WhatsApp or snooze.
@@ -98,7 +99,7 @@ public class AlarmAlertView extends AppCompatActivity {
         sendSmsFlag=callingIntent.getStringExtra("sendSMSAutoFlag");
         // A null name or occasion is appended as the text "null".
         alarmMessageView.setText(new StringBuilder("Hi its ").append(name).append("'s ").append(occasion).append(" today.Wish ").append(name).append(" a sweet ").append(occasion).append(".").toString());
-        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         ((WindowDecorActionBar) supportActionBar).platformBar.setTitle(new StringBuilder().append(name).append("'s ").append(occasion).toString());
         ReminderDbHelper db = new ReminderDbHelper(this);
         SQLiteDatabase db1 = db.getWritableDatabase();

@@ -29,6 +29,9 @@ import app.reminder.ui.UpcomingEventsFragment;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 /**
  * The main screen: shows the screens in main_container (the upcoming events first) and a
@@ -39,7 +42,7 @@ public class MainActivity extends AppCompatActivity {
     public static final int POP_UP = 20;
     public static final int LOGIN = 21;
 
-    public com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public ListView drawerList;
 
     @Override
@@ -80,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         showEventMsg(intent);
 
         new SchedularReciever().scheduleDailyAlarm(this);
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "/0000000000/INTERSTITIAL_AD_UNIT_ID", new com.google.android.gms.ads.AdRequest(new com.google.android.gms.ads.AdRequest.Builder()), new AdLoadCallback(this));
+        InterstitialAd.load(this, "/0000000000/INTERSTITIAL_AD_UNIT_ID", new AdRequest(new AdRequest.Builder()), new AdLoadCallback(this));
     }
 
     /**
@@ -165,7 +168,7 @@ public class MainActivity extends AppCompatActivity {
             }
         } else if (requestCode == LOGIN && data != null) {
             try {
-                GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(data).getResult();
+                GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(data).getResult();
                 getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE).edit()
                         .putString("userId", account.email).commit();
                 Toast.makeText(this, "Logged in successfully", Toast.LENGTH_LONG).show();

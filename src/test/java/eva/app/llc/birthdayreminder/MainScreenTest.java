@@ -31,6 +31,7 @@ import app.reminder.ui.ReminderDbHelper;
 import app.reminder.ui.SettingsFragment;
 import app.reminder.ui.TabsFragment;
 import app.reminder.ui.UpcomingEventsFragment;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1400));
         assertNull(shadowOf(app).getNextStartedActivity());
         final boolean[] shown = {false};
-        splash.interstitialAd.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
+        splash.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             public void onAdDismissedFullScreenContent() {
                 shown[0] = true;
             }

@@ -1,8 +1,10 @@
 // Stand-in for the ads SDK's interstitial load callback: a(error) failed, b(ad) loaded.
 package com.google.android.gms.ads.interstitial;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public abstract class InterstitialAdLoadCallback {
-    public abstract void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error);
+    public abstract void onAdFailedToLoad(LoadAdError error);
 
     public abstract void onAdLoaded(Object ad);
 }

@@ -5,6 +5,8 @@ package com.google.android.gms.common.api;
 import android.content.Context;
 
 import java.io.File;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 
 public abstract class GoogleApi {
     public final Context context;
@@ -21,8 +23,8 @@ public abstract class GoogleApi {
     }
 
     /** Runs the call (kind 0 reads, 1 writes) and returns a task completed with its result or failure. */
-    public <R> com.google.android.gms.tasks.Task<R> doCall(int kind, Call<R> call) {
-        com.google.android.gms.tasks.TaskImpl<R> task = new com.google.android.gms.tasks.TaskImpl<>();
+    public <R> Task<R> doCall(int kind, Call<R> call) {
+        TaskImpl<R> task = new TaskImpl<>();
         R result;
         try {
             result = call.execute(this);

@@ -2,10 +2,11 @@
 package com.google.android.gms.internal.drive;
 
 import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.drive.DriveContents;
 
-public class CreateContentsCall extends GoogleApi.Call<com.google.android.gms.drive.DriveContents> {
+public class CreateContentsCall extends GoogleApi.Call<DriveContents> {
     @Override
-    protected com.google.android.gms.drive.DriveContents execute(GoogleApi client) {
-        return new com.google.android.gms.drive.DriveContents(null);
+    protected DriveContents execute(GoogleApi client) {
+        return new DriveContents(null);
     }
 }

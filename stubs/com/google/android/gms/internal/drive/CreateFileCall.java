@@ -10,13 +10,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Properties;
+import com.google.android.gms.drive.DriveContents;
+import com.google.android.gms.drive.DriveFolder;
+import com.google.android.gms.drive.ExecutionOptions;
+import com.google.android.gms.drive.MetadataChangeSet;
 
 public class CreateFileCall extends GoogleApi.Call<DriveFileImpl> {
-    private final com.google.android.gms.drive.DriveFolder folder;
-    private final com.google.android.gms.drive.MetadataChangeSet changeSet;
-    private final com.google.android.gms.drive.DriveContents contents;
+    private final DriveFolder folder;
+    private final MetadataChangeSet changeSet;
+    private final DriveContents contents;
 
-    public CreateFileCall(com.google.android.gms.drive.DriveFolder folder, com.google.android.gms.drive.MetadataChangeSet changeSet, com.google.android.gms.drive.DriveContents contents, com.google.android.gms.drive.ExecutionOptions options) {
+    public CreateFileCall(DriveFolder folder, MetadataChangeSet changeSet, DriveContents contents, ExecutionOptions options) {
         this.folder = folder;
         this.changeSet = changeSet;
         this.contents = contents;

@@ -2,11 +2,12 @@
 package com.google.android.gms.internal.drive;
 
 import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.drive.DriveContents;
 
 public class DiscardContentsCall extends GoogleApi.Call<Void> {
-    private final com.google.android.gms.drive.DriveContents contents;
+    private final DriveContents contents;
 
-    public DiscardContentsCall(com.google.android.gms.drive.DriveContents contents) {
+    public DiscardContentsCall(DriveContents contents) {
         this.contents = contents;
     }
 

@@ -2,11 +2,13 @@
 package com.google.android.gms.internal.drive;
 
 import android.content.Context;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.drive.DriveResourceClient;
 
-public class DriveResourceClientImpl extends com.google.android.gms.drive.DriveResourceClient {
-    public final com.google.android.gms.drive.Drive.DriveOptions options;
+public class DriveResourceClientImpl extends DriveResourceClient {
+    public final Drive.DriveOptions options;
 
-    public DriveResourceClientImpl(Context context, com.google.android.gms.drive.Drive.DriveOptions options) {
+    public DriveResourceClientImpl(Context context, Drive.DriveOptions options) {
         super(context);
         this.options = options;
     }

@@ -5,8 +5,9 @@ import com.google.android.gms.common.api.GoogleApi;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import com.google.android.gms.drive.DriveContents;
 
-public class OpenContentsCall extends GoogleApi.Call<com.google.android.gms.drive.DriveContents> {
+public class OpenContentsCall extends GoogleApi.Call<DriveContents> {
     private final DriveFileImpl file;
 
     public OpenContentsCall(DriveFileImpl file, int mode) {
@@ -14,9 +15,9 @@ public class OpenContentsCall extends GoogleApi.Call<com.google.android.gms.driv
     }
 
     @Override
-    protected com.google.android.gms.drive.DriveContents execute(GoogleApi client) throws FileNotFoundException {
+    protected DriveContents execute(GoogleApi client) throws FileNotFoundException {
         File stored = new File(GoogleApi.standInFolder(client.context), file.driveId.resourceId);
         if (!stored.isFile()) throw new FileNotFoundException("No such Drive file: " + file.driveId.resourceId);
-        return new com.google.android.gms.drive.DriveContents(stored);
+        return new DriveContents(stored);
     }
 }

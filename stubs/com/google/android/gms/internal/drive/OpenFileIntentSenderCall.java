@@ -8,19 +8,23 @@ import android.content.IntentSender;
 
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.drive.OpenFileActivity;
+import com.google.android.gms.drive.OpenFileActivityOptions;
+import com.google.android.gms.drive.query.SearchableField;
+import com.google.android.gms.drive.query.internal.ComparisonFilter;
+import com.google.android.gms.drive.query.internal.Operator;
 
 public class OpenFileIntentSenderCall extends GoogleApi.Call<IntentSender> {
-    private final com.google.android.gms.drive.OpenFileActivityOptions options;
+    private final OpenFileActivityOptions options;
 
-    public OpenFileIntentSenderCall(com.google.android.gms.drive.OpenFileActivityOptions options) {
+    public OpenFileIntentSenderCall(OpenFileActivityOptions options) {
         this.options = options;
     }
 
     @Override
     protected IntentSender execute(GoogleApi client) {
         String[] mimeTypes = options.mimeTypes;
-        com.google.android.gms.drive.query.internal.ComparisonFilter<?> filter = options.filter;
-        if (filter != null && filter.operator == com.google.android.gms.drive.query.internal.Operator.EQUALS && filter.field == com.google.android.gms.drive.query.SearchableField.MIME_TYPE) {
+        ComparisonFilter<?> filter = options.filter;
+        if (filter != null && filter.operator == Operator.EQUALS && filter.field == SearchableField.MIME_TYPE) {
             mimeTypes = new String[] {(String) filter.value};
         }
         Intent intent = new Intent(client.context, OpenFileActivity.class)

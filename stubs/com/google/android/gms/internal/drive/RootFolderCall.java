@@ -3,10 +3,11 @@ package com.google.android.gms.internal.drive;
 
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.drive.DriveId;
+import com.google.android.gms.drive.DriveFolder;
 
-public class RootFolderCall extends GoogleApi.Call<com.google.android.gms.drive.DriveFolder> {
+public class RootFolderCall extends GoogleApi.Call<DriveFolder> {
     @Override
-    protected com.google.android.gms.drive.DriveFolder execute(GoogleApi client) {
-        return new com.google.android.gms.drive.DriveFolder(new DriveId("root", 1));
+    protected DriveFolder execute(GoogleApi client) {
+        return new DriveFolder(new DriveId("root", 1));
     }
 }

@@ -8,11 +8,13 @@ import com.google.android.gms.auth.api.signin.SignInActivity;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.HashSet;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 
 public final class GoogleSignIn {
     /** A task holding the signed-in account, or failed when the intent holds none. */
-    public static com.google.android.gms.tasks.Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        com.google.android.gms.tasks.TaskImpl<GoogleSignInAccount> task = new com.google.android.gms.tasks.TaskImpl<>();
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
+        TaskImpl<GoogleSignInAccount> task = new TaskImpl<>();
         String name = data == null ? null : data.getStringExtra(SignInActivity.ACCOUNT);
         if (name == null) {
             task.setException(new IllegalStateException("Sign-in canceled"));

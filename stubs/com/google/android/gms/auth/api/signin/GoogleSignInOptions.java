@@ -18,7 +18,7 @@ public class GoogleSignInOptions {
     public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
     /** The default sign-in: the user's id and profile. */
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3, new ArrayList<>(Arrays.asList(SCOPE_OPENID, SCOPE_PROFILE)),
-            null, false, false, false, null, null, new HashMap<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension>(), null);
+            null, false, false, false, null, null, new HashMap<Integer, GoogleSignInOptionsExtension>(), null);
 
     public final ArrayList<Scope> scopes;
     public final Account account;
@@ -27,12 +27,12 @@ public class GoogleSignInOptions {
     public final boolean forceCodeForRefreshToken;
     public final String serverClientId;
     public final String hostedDomain;
-    public final ArrayList<com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensions;
+    public final ArrayList<GoogleSignInOptionsExtension> extensions;
     public final String logSessionId;
 
     public GoogleSignInOptions(int version, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
             boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
-            String hostedDomain, Map<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensions, String logSessionId) {
+            String hostedDomain, Map<Integer, GoogleSignInOptionsExtension> extensions, String logSessionId) {
         this.scopes = scopes;
         this.account = account;
         this.idTokenRequested = idTokenRequested;
@@ -45,10 +45,10 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions keyed by their type. */
-    public static Map<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensionMap(List<com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> extensions) {
-        HashMap<Integer, com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension> map = new HashMap<>();
+    public static Map<Integer, GoogleSignInOptionsExtension> extensionMap(List<GoogleSignInOptionsExtension> extensions) {
+        HashMap<Integer, GoogleSignInOptionsExtension> map = new HashMap<>();
         if (extensions != null) {
-            for (com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension extension : extensions) map.put(extension.type, extension);
+            for (GoogleSignInOptionsExtension extension : extensions) map.put(extension.type, extension);
         }
         return map;
     }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.HashSet;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 public class SignInActivity extends Activity {
     public static final String SCOPES = "scopes";
@@ -26,7 +27,7 @@ public class SignInActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GoogleSignInAccount stored = com.google.android.gms.auth.api.signin.internal.Storage.getInstance(this).savedAccount;
+        GoogleSignInAccount stored = Storage.getInstance(this).savedAccount;
         if (stored != null && stored.grantedScopes.containsAll(requested())) {
             answer(stored);
             return;
@@ -64,7 +65,7 @@ public class SignInActivity extends Activity {
     }
 
     private void answer(GoogleSignInAccount account) {
-        com.google.android.gms.auth.api.signin.internal.Storage.getInstance(this).saveAccount(account);
+        Storage.getInstance(this).saveAccount(account);
         String[] scopes = new String[account.grantedScopes.size()];
         int n = 0;
         for (Scope scope : account.grantedScopes) scopes[n++] = scope.scopeUri;

@@ -2,6 +2,7 @@
 package com.google.android.gms.drive.metadata.internal;
 
 import java.util.HashMap;
+import com.google.android.gms.drive.metadata.MetadataField;
 
 public final class MetadataBundle {
     private final HashMap<String, Object> values = new HashMap<>();
@@ -10,12 +11,12 @@ public final class MetadataBundle {
         return new MetadataBundle();
     }
 
-    public <T> void put(com.google.android.gms.drive.metadata.MetadataField<T> field, T value) {
+    public <T> void put(MetadataField<T> field, T value) {
         values.put(field.name, value);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(com.google.android.gms.drive.metadata.MetadataField<T> field) {
+    public <T> T get(MetadataField<T> field) {
         return (T) values.get(field.name);
     }
 }

@@ -1,12 +1,14 @@
 // Stand-in for Drive's ComparisonFilter: field g operator, h field, i value.
 package com.google.android.gms.drive.query.internal;
 
+import com.google.android.gms.drive.metadata.SearchableMetadataField;
+
 public class ComparisonFilter<T> {
     public final Operator operator;
-    public final com.google.android.gms.drive.metadata.SearchableMetadataField<T> field;
+    public final SearchableMetadataField<T> field;
     public final T value;
 
-    public ComparisonFilter(Operator operator, com.google.android.gms.drive.metadata.SearchableMetadataField<T> field, T value) {
+    public ComparisonFilter(Operator operator, SearchableMetadataField<T> field, T value) {
         this.operator = operator;
         this.field = field;
         this.value = value;

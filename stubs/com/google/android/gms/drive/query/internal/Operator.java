@@ -1,6 +1,8 @@
 // Stand-in for Drive's query Operator.
 package com.google.android.gms.drive.query.internal;
 
+import com.google.android.gms.drive.metadata.MetadataField;
+
 public final class Operator {
     public static final Operator EQUALS = new Operator("=");
     public final String tag;
@@ -10,7 +12,7 @@ public final class Operator {
     }
 
     /** Describes this operator applied to the field, e.g. "mimeType =". */
-    public String describe(com.google.android.gms.drive.metadata.MetadataField<?> field) {
+    public String describe(MetadataField<?> field) {
         return field.name + " " + tag;
     }
 }
