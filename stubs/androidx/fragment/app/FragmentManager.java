@@ -17,7 +17,7 @@ public class FragmentManager {
     public final ArrayDeque<LaunchedFragmentInfo> mLaunchedFragments = new ArrayDeque<>();
     /** Its host activity. */
     public final AppCompatActivity mHost;
-    /** Starts IntentSenders for the fragment named last in z. */
+    /** Starts IntentSenders for the fragment named last in mLaunchedFragments. */
     public final IntentSenderLauncher mStartIntentSenderForResult;
     public final android.app.FragmentManager platform;
     /** Attached fragments by their "who". */
@@ -44,7 +44,7 @@ public class FragmentManager {
     }
 
     public class IntentSenderLauncher {
-        /** Starts the request from the activity with the request code of the fragment named last in z. */
+        /** Starts the request from the activity with the request code of the fragment named last in mLaunchedFragments. */
         public void launch(IntentSenderRequest request) {
             LaunchedFragmentInfo info = mLaunchedFragments.peekLast();
             try {
@@ -55,7 +55,7 @@ public class FragmentManager {
         }
     }
 
-    /** Hands an activity result to the fragment named last in z; false when no fragment waits for this code. */
+    /** Hands an activity result to the fragment named last in mLaunchedFragments; false when no fragment waits for this code. */
     public boolean dispatchResult(int requestCode, int resultCode, Intent data) {
         LaunchedFragmentInfo info = mLaunchedFragments.peekLast();
         if (info == null || info.requestCode != requestCode) {

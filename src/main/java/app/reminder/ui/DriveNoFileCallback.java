@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Middle step of the Drive import. b returns importDriveContents' result, or null if it throws. d
+ * Middle step of the Drive import. then returns importDriveContents' result, or null if it throws. onFailure
  * reports "No file selected".
  */
 public final class DriveNoFileCallback implements OnFailureListener, Continuation  {

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
 
 /**
- * Handles a Drive file choice. It opens the chosen DriveId and chains the read; b hands the
+ * Handles a Drive file choice. It opens the chosen DriveId and chains the read; then hands the
  * picker's task to launchOpenFileIntent. Failures show a toast. Every flag value stores the same fragment.
  */
 public final class DriveReadCallback implements OnSuccessListener, Continuation, OnFailureListener  {
@@ -45,7 +45,7 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
         ImportExportFragment importExportFragment = fragment;
         DriveId driveId = (DriveId) obj;
         Objects.requireNonNull(importExportFragment);
-        // A DriveId whose i is 1 is rejected with the folder message before anything is opened.
+        // A DriveId whose resourceType is 1 is rejected with the folder message before anything is opened.
         if (driveId.resourceType == 1) {
             throw new IllegalStateException("This DriveId corresponds to a folder. Call asDriveFolder instead.");
         }
@@ -60,7 +60,7 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
         TaskImpl continuationTask = new TaskImpl<>();
         openTaskImpl.listeners.add(new ContinuationListener<>(executor, backupOnCloudDriveCallback, continuationTask, 1));
         openTaskImpl.runListenersIfComplete();
-        // A failure of the chained read reaches a new DriveReadCallback, whose d toasts it.
+        // A failure of the chained read reaches a new DriveReadCallback, whose onFailure toasts it.
         continuationTask.addOnFailureListener(executor, new DriveReadCallback(importExportFragment, 2));
     }
 
@@ -75,7 +75,7 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
     @Override
     public final Object then(Task task) {
         try {
-            // Exceptions from launching the picker are printed and swallowed. b returns null either way.
+            // Exceptions from launching the picker are printed and swallowed. then returns null either way.
             fragment.launchOpenFileIntent(task);
             return null;
         } catch (Exception ex) {

@@ -548,7 +548,7 @@ public class ImportExportFragment extends Fragment {
         Scope[] extraScopes = new Scope[]{Drive.SCOPE_APPFOLDER};
         scopes.add(driveScope);
         scopes.addAll(Arrays.asList(extraScopes));
-        // When GoogleSignInOptions.s is in the set, GoogleSignInOptions.r is removed, so the two
+        // When SCOPE_GAMES is in the set, SCOPE_GAMES_LITE is removed, so the two
         // are never requested together.
         if (scopes.contains(GoogleSignInOptions.SCOPE_GAMES)) {
             Scope scopeToRemove = GoogleSignInOptions.SCOPE_GAMES_LITE;
@@ -556,7 +556,7 @@ public class ImportExportFragment extends Fragment {
                 scopes.remove(scopeToRemove);
             }
         }
-        // driveScope was added just above, so scopes is never empty here. GoogleSignInOptions.q is
+        // driveScope was added just above, so scopes is never empty here. SCOPE_OPENID is
         // therefore added whenever idTokenRequested is true.
         if (idTokenRequested && (account == null || !scopes.isEmpty())) {
             scopes.add(GoogleSignInOptions.SCOPE_OPENID);

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's ad request, made from its builder Builder (no targeting is sent anywhere).
+// Stand-in for the ads SDK's ad request, made from its Builder (no targeting is sent anywhere).
 package com.google.android.gms.ads;
 
 public final class AdRequest {

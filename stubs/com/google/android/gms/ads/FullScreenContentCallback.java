@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's FullScreenContentCallback: told about a full-screen ad; a() when it is dismissed.
+// Stand-in for the ads SDK's FullScreenContentCallback: told about a full-screen ad; onAdDismissedFullScreenContent when it is dismissed.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial load callback: a(error) failed, b(ad) loaded.
+// Stand-in for the ads SDK's interstitial load callback: onAdFailedToLoad or onAdLoaded.
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;

@@ -1,4 +1,4 @@
-// Stand-in for Drive's ComparisonFilter: field g operator, h field, i value.
+// Stand-in for Drive's ComparisonFilter: an operator, a field and a value.
 package com.google.android.gms.drive.query.internal;
 
 import com.google.android.gms.drive.metadata.SearchableMetadataField;
