@@ -255,10 +255,10 @@ public class AddEventFragment extends Fragment {
         alarmTimeField.setOnClickListener(new TimePickerClickListener(this));
         alarmTimeButton.setOnClickListener(new TimePickerOpenListener(this));
         contactNoField.setOnClickListener(new ContactPickListener(this));
-        contactButton.setOnClickListener(new ContactPickListener2(this));
-        alarmCheckBox.setOnCheckedChangeListener(new CustomFieldsToggleListener(this));
+        contactButton.setOnClickListener(new ContactButtonPickListener(this));
+        alarmCheckBox.setOnCheckedChangeListener(new AlarmFieldsToggleListener(this));
         smsCheckBox.setOnCheckedChangeListener(new SmsHintListener(this));
-        customRadio.setOnCheckedChangeListener(new SmsVisibilityListener(this));
+        customRadio.setOnCheckedChangeListener(new CustomEventToggleListener(this));
         selectMsgButton.setOnClickListener(new RadioTextSelectListener(this, view));
         addButton.setOnClickListener(new AddEventClickListener(this, view));
         //loading interstitial add.

@@ -5,7 +5,7 @@ import android.view.View;
 import eva.app.llc.birthdayreminder.Update;
 
 /**
- * Every click opens dialog id 2 of Update, just as BirthdayDialogClickListener does.
+ * Every click opens dialog id 2 of Update, just as AlarmTimeClickListener does.
  */
 public class DialogClickListener implements View.OnClickListener {
     public final Update updateActivity;

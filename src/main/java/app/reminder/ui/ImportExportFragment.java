@@ -616,7 +616,7 @@ public class ImportExportFragment extends Fragment {
                         // formattedDate is the same string shown in the dialog, so
                         // exportDataToDrive names the file "BR_" + formattedDate + ".txt" as
                         // announced.
-                        DataLoadTask dataLoadTask = new DataLoadTask(ImportExportFragment.this, rootFolderTask, createContentsTask, formattedDate);
+                        DriveExportContinuation dataLoadTask = new DriveExportContinuation(ImportExportFragment.this, rootFolderTask, createContentsTask, formattedDate);
                         TaskImpl allTasksImpl = (TaskImpl) allTasksDone;
                         Executor mainExecutor = TaskExecutors.MAIN_THREAD;
                         TaskImpl exportTask = new TaskImpl<>();

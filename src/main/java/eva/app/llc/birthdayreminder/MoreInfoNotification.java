@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import app.reminder.ui.MoreInfoClickListener;
 import app.reminder.ui.SendMessageClickListener;
-import app.reminder.ui.SmsClickListener;
+import app.reminder.ui.CallClickListener;
 import app.reminder.ui.WhatsAppShareListener;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -122,7 +122,7 @@ public class MoreInfoNotification extends AppCompatActivity
 		}
 
 		smsButton.setOnClickListener(new SendMessageClickListener(MoreInfoNotification.this));
-		callButton.setOnClickListener(new SmsClickListener(MoreInfoNotification.this));
+		callButton.setOnClickListener(new CallClickListener(MoreInfoNotification.this));
 		shareButton.setOnClickListener(new WhatsAppShareListener(MoreInfoNotification.this));
 		closeButton.setOnClickListener(new MoreInfoClickListener(MoreInfoNotification.this));
 	}

@@ -35,7 +35,7 @@ import app.reminder.ui.DialogOpenKeyboardHideListener;
 import app.reminder.ui.DialogOpenKeyboardHideAltListener;
 import app.reminder.ui.ShowDialogOneListener;
 import app.reminder.ui.ShowDialogOneAltListener;
-import app.reminder.ui.BirthdayDialogClickListener;
+import app.reminder.ui.AlarmTimeClickListener;
 import app.reminder.ui.DialogClickListener;
 import app.reminder.ui.DateToggleListener;
 import app.reminder.ui.PickContactClickListener;
@@ -393,7 +393,7 @@ public class Update extends BaseActivity {
         this.dateButton.setOnClickListener(new DialogOpenKeyboardHideAltListener(this));
         this.alarmDateText.setOnClickListener(new ShowDialogOneListener(this));
         this.alarmDateButton.setOnClickListener(new ShowDialogOneAltListener(this));
-        this.alarmTimeText.setOnClickListener(new BirthdayDialogClickListener(this));
+        this.alarmTimeText.setOnClickListener(new AlarmTimeClickListener(this));
         this.alarmTimeButton.setOnClickListener(new DialogClickListener(this));
         this.yearCheckBox.setOnCheckedChangeListener(new DateToggleListener(this));
         this.contactNoButton.setOnClickListener(new PickContactClickListener(this));

@@ -4,11 +4,11 @@ import android.widget.CompoundButton;
 
 import eva.app.llc.birthdayreminder.R;
 
-public class CustomFieldsToggleListener implements CompoundButton.OnCheckedChangeListener {
+public class AlarmFieldsToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     public final AddEventFragment fragment;
 
-    public CustomFieldsToggleListener(AddEventFragment fragment) {
+    public AlarmFieldsToggleListener(AddEventFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,11 +3,11 @@ package app.reminder.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
-public class SmsVisibilityListener implements CompoundButton.OnCheckedChangeListener {
+public class CustomEventToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     public final AddEventFragment fragment;
 
-    public SmsVisibilityListener(AddEventFragment fragment) {
+    public CustomEventToggleListener(AddEventFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,14 +6,14 @@ import com.google.android.gms.tasks.Task;
 /**
  * Runs exportDataToDrive with the fragment, arguments and key fixed at construction.
  */
-public final class DataLoadTask implements Continuation {
+public final class DriveExportContinuation implements Continuation {
 
     public ImportExportFragment target;
     public final Task primaryArg;
     public final Task secondaryArg;
     public final String key;
 
-    public DataLoadTask(final ImportExportFragment dataLoadTask1, Task primaryArg, Task secondaryArg, String key) {
+    public DriveExportContinuation(final ImportExportFragment dataLoadTask1, Task primaryArg, Task secondaryArg, String key) {
         this.target = dataLoadTask1;
         this.primaryArg = primaryArg;
         this.secondaryArg = secondaryArg;

@@ -15,10 +15,10 @@ import eva.app.llc.birthdayreminder.MoreInfoNotification;
  * The call button: calls contactNo, or asks for CALL_PHONE with code 13, whose answer places the
  * call.
  */
-public class SmsClickListener implements View.OnClickListener {
+public class CallClickListener implements View.OnClickListener {
     public final MoreInfoNotification notification;
 
-    public SmsClickListener(MoreInfoNotification notification) {
+    public CallClickListener(MoreInfoNotification notification) {
         this.notification = notification;
     }
 

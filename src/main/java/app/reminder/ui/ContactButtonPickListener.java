@@ -12,7 +12,7 @@ import contextutil.ContextHelper;
  * Opens the contact picker with request code 11. Without READ_CONTACTS it only requests the
  * permission with code 10, so the picker does not open on that tap.
  */
-public class ContactPickListener2 implements View.OnClickListener {
+public class ContactButtonPickListener implements View.OnClickListener {
 
     public final AddEventFragment fragment;
 
@@ -28,7 +28,7 @@ public class ContactPickListener2 implements View.OnClickListener {
         fragment.startActivityForResult(pickContactIntent, 11);
     }
 
-    public ContactPickListener2(AddEventFragment fragment) {
+    public ContactButtonPickListener(AddEventFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -7,10 +7,10 @@ import eva.app.llc.birthdayreminder.Update;
 /**
  * Every click opens dialog id 2 of the Update activity, the same id DialogClickListener uses.
  */
-public class BirthdayDialogClickListener implements View.OnClickListener {
+public class AlarmTimeClickListener implements View.OnClickListener {
     public final Update updateActivity;
 
-    public BirthdayDialogClickListener(final Update updateActivity) {
+    public AlarmTimeClickListener(final Update updateActivity) {
         this.updateActivity = updateActivity;
     }
 
