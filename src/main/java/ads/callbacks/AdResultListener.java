@@ -13,9 +13,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 public class AdResultListener extends InterstitialAdLoadCallback {
     public final Start_Eva_App_LLc_Activity activity;
 
-    public AdResultListener(Start_Eva_App_LLc_Activity activity2) {
+    public AdResultListener(Start_Eva_App_LLc_Activity activity) {
         super();
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

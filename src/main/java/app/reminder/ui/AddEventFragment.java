@@ -94,10 +94,10 @@ public class AddEventFragment extends Fragment {
      * Shared by all instances and overwritten each time the view is created. The add-button toasts
      * use it.
      */
-    public static int lastRequestCode;
+    public static int contactFieldClickCount;
     public static Context appContext;
     // alarm date picker dialog
-    public DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
+    public DatePickerDialog.OnDateSetListener alarmDateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {
@@ -109,7 +109,7 @@ public class AddEventFragment extends Fragment {
     };
 
     // birth date picker dialog, also presets the alarm date and time
-    public DatePickerDialog.OnDateSetListener alarmDateSetListener = new DatePickerDialog.OnDateSetListener() {
+    public DatePickerDialog.OnDateSetListener birthDateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
                               int dayOfMonth) {

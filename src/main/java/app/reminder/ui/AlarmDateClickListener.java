@@ -48,7 +48,7 @@ public class AlarmDateClickListener implements View.OnClickListener {
 
         newFragment.setArguments(b);
 
-        newFragment.dateSetListener = this.fragment.dateSetListener;
+        newFragment.dateSetListener = this.fragment.alarmDateSetListener;
 
 
         newFragment.show(this.fragment.mFragmentManager, "date picker");

@@ -30,7 +30,7 @@ public class BirthDateButtonListener implements View.OnClickListener {
 
         newFragment.setArguments(b);
 
-        newFragment.dateSetListener = this.fragment.alarmDateSetListener;
+        newFragment.dateSetListener = this.fragment.birthDateSetListener;
 
         newFragment.show(this.fragment.mFragmentManager, "date picker");
         // AddEventFragment.appContext is static and must be non-null before a click.

@@ -31,7 +31,7 @@ public class BirthDateDialogListener implements View.OnClickListener {
 
         newFragment.setArguments(b);
 
-        newFragment.dateSetListener = this.fragment.alarmDateSetListener;
+        newFragment.dateSetListener = this.fragment.birthDateSetListener;
 
         // AddEventFragment.appContext is static and must be non-null before this runs.
         newFragment.show(this.fragment.mFragmentManager, "date picker");

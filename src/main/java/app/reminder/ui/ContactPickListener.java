@@ -14,7 +14,7 @@ public class ContactPickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // only every other click goes on
-        if ((++AddEventFragment.lastRequestCode % 2) == 0) {
+        if ((++AddEventFragment.contactFieldClickCount % 2) == 0) {
             return;
         }
         // check for permission

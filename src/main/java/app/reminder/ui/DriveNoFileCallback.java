@@ -17,13 +17,13 @@ public final class DriveNoFileCallback implements OnFailureListener, Continuatio
 
     public final ImportExportFragment fragment;
 
-    public DriveNoFileCallback(ImportExportFragment activity, int flag) {
+    public DriveNoFileCallback(ImportExportFragment fragment, int flag) {
         switch (flag) {
             case 1:
-                fragment = activity;
+                this.fragment = fragment;
                 return;
             default:
-                fragment = activity;
+                this.fragment = fragment;
         }
     }
 

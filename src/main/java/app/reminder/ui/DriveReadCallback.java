@@ -27,16 +27,16 @@ import com.google.android.gms.tasks.TaskImpl;
 public final class DriveReadCallback implements OnSuccessListener, Continuation, OnFailureListener  {
     public final ImportExportFragment fragment;
 
-    public DriveReadCallback(ImportExportFragment activity, int flag) {
+    public DriveReadCallback(ImportExportFragment fragment, int flag) {
         switch (flag) {
             case 0:
-                fragment = activity;
+                this.fragment = fragment;
                 return;
             case 1:
-                fragment = activity;
+                this.fragment = fragment;
                 return;
             default:
-                fragment = activity;
+                this.fragment = fragment;
         }
     }
 
@@ -53,12 +53,12 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
         GoogleApi client = (DriveResourceClientImpl) importExportFragment.driveResourceClient;
         Objects.requireNonNull(client);
         Task openTask = client.doCall(0, new OpenContentsCall(driveFile, 268435456));
-        DriveNoFileCallback backupOnCloudDriveCallback = new DriveNoFileCallback(importExportFragment, 1);
+        DriveNoFileCallback readContentsCallback = new DriveNoFileCallback(importExportFragment, 1);
         TaskImpl openTaskImpl = (TaskImpl) openTask;
         Objects.requireNonNull(openTaskImpl);
         Executor executor = TaskExecutors.MAIN_THREAD;
         TaskImpl continuationTask = new TaskImpl<>();
-        openTaskImpl.listeners.add(new ContinuationListener<>(executor, backupOnCloudDriveCallback, continuationTask, 1));
+        openTaskImpl.listeners.add(new ContinuationListener<>(executor, readContentsCallback, continuationTask, 1));
         openTaskImpl.runListenersIfComplete();
         // A failure of the chained read reaches a new DriveReadCallback, whose onFailure toasts it.
         continuationTask.addOnFailureListener(executor, new DriveReadCallback(importExportFragment, 2));

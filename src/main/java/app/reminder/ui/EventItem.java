@@ -5,8 +5,8 @@ public class EventItem implements Comparable {
     public String occasion;
     public String date;
     public int daysLeft;
-    public String extraInfo;
-    public String extraData;
+    public String contactNo;
+    public String smsData;
 
     public EventItem(String title, String date, String occasion) {
         this.title = title;
@@ -14,23 +14,23 @@ public class EventItem implements Comparable {
         this.date = date;
     }
 
-    public EventItem(String title, String date, String occasion, int daysLeft, String extraInfo, String extraData) {
+    public EventItem(String title, String date, String occasion, int daysLeft, String contactNo, String smsData) {
         this.title = title;
         this.occasion = occasion;
         this.date = date;
         this.daysLeft = daysLeft;
-        this.extraInfo = extraInfo;
-        this.extraData = extraData;
+        this.contactNo = contactNo;
+        this.smsData = smsData;
     }
 
     @Override
     public int compareTo(Object o) {
-        int obj1 = this.daysLeft;
-        int obj2 = ((EventItem)o).daysLeft;
-        if(obj1 > obj2){
+        int daysLeft = this.daysLeft;
+        int otherDaysLeft = ((EventItem)o).daysLeft;
+        if(daysLeft > otherDaysLeft){
             return 1;
         }
-        else if(obj1 < obj2){
+        else if(daysLeft < otherDaysLeft){
             return -1;
         }
         else{

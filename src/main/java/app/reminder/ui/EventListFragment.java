@@ -93,7 +93,7 @@ public class EventListFragment extends Fragment {
             events = new ArrayList<EventItem>();
             while (cursor.moveToNext()) {
                 // Column order is id, name, date.
-                String _id = cursor.getString(0);
+                String occasion = cursor.getString(0);
                 String name = cursor.getString(1);
                 String dates = cursor.getString(2);
 
@@ -110,7 +110,7 @@ public class EventListFragment extends Fragment {
                 }
 
                 // A row whose date fails to parse is still listed unchanged.
-                EventItem item = new EventItem(name, dates, _id);
+                EventItem item = new EventItem(name, dates, occasion);
                 events.add(item);
 
 

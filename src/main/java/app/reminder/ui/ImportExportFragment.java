@@ -616,11 +616,11 @@ public class ImportExportFragment extends Fragment {
                         // formattedDate is the same string shown in the dialog, so
                         // exportDataToDrive names the file "BR_" + formattedDate + ".txt" as
                         // announced.
-                        DriveExportContinuation dataLoadTask = new DriveExportContinuation(ImportExportFragment.this, rootFolderTask, createContentsTask, formattedDate);
+                        DriveExportContinuation exportContinuation = new DriveExportContinuation(ImportExportFragment.this, rootFolderTask, createContentsTask, formattedDate);
                         TaskImpl allTasksImpl = (TaskImpl) allTasksDone;
                         Executor mainExecutor = TaskExecutors.MAIN_THREAD;
                         TaskImpl exportTask = new TaskImpl<>();
-                        allTasksImpl.listeners.add(new ContinuationListener<>(mainExecutor, dataLoadTask, exportTask, 1));
+                        allTasksImpl.listeners.add(new ContinuationListener<>(mainExecutor, exportContinuation, exportTask, 1));
                         allTasksImpl.runListenersIfComplete();
                         ExportResultCallback resultCallback = new ExportResultCallback(ImportExportFragment.this);
                         OnSuccessCompletionListener successListener = new OnSuccessCompletionListener<>(mainExecutor, resultCallback);

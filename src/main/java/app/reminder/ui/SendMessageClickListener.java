@@ -20,16 +20,16 @@ public class SendMessageClickListener implements View.OnClickListener {
         if("send".equalsIgnoreCase(notification.smsStatus)){
 
             // the message is sent again only when the counter reaches 2
-            (MoreInfoNotification.instanceCount)++;
-            if( MoreInfoNotification.instanceCount ==2){
+            (MoreInfoNotification.smsPressCount)++;
+            if( MoreInfoNotification.smsPressCount ==2){
                 // Both branches show the same text; only this one also sends.
-                notification.messageText1.setText("Message \""+notification.smsData+ "\" already sent to "+notification.name +". Press again to send new message.");
+                notification.smsStatusText.setText("Message \""+notification.smsData+ "\" already sent to "+notification.name +". Press again to send new message.");
                 // The resend passes a single space, not smsData.
                 notification.sendSms(" ");
 
             }
             else {
-                notification.messageText1.setText("Message \""+notification.smsData+ "\" already sent to "+notification.name +". Press again to send new message.");
+                notification.smsStatusText.setText("Message \""+notification.smsData+ "\" already sent to "+notification.name +". Press again to send new message.");
 
             }
 

@@ -55,8 +55,8 @@ public class UpcomingEventAdapter
         final UpcomingEventViewHolder viewHolder = (UpcomingEventViewHolder) holder;
         EventItem item = events.get(position);
         viewHolder.titleView.setText(events.get(position).title);
-        viewHolder.contactView.setText(events.get(position).extraInfo);
-        viewHolder.smsDataView.setText(events.get(position).extraData);
+        viewHolder.contactView.setText(events.get(position).contactNo);
+        viewHolder.smsDataView.setText(events.get(position).smsData);
         String occasion = events.get(position).occasion;
         String date = events.get(position).date;
         // Every branch below assigns resId, and it is later stored as the card image tag.

@@ -500,13 +500,13 @@ public class BackgroundService extends IntentService {
         }
     }
 
-    public void uploadBackup(final JSONArray jsonObject,final String exportMethod) {
+    public void uploadBackup(final JSONArray events,final String exportMethod) {
 
         AsyncHttpClient client = new AsyncHttpClient();
         String url = AppUtils.serverUrl(this, "bronlinebackup");
         StringEntity entity = null;
         try {
-            entity = new StringEntity(jsonObject.toString());
+            entity = new StringEntity(events.toString());
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
@@ -633,7 +633,7 @@ public class BackgroundService extends IntentService {
         ReminderDbHelper reminderDbHelper = new ReminderDbHelper(getApplicationContext());
 
         Integer importedCount = 0;
-        String cnt = "0 Event Imported";
+        String resultText = "0 Event Imported";
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = null;
             try {
@@ -645,14 +645,14 @@ public class BackgroundService extends IntentService {
                     importedCount = importedCount + 1;
                 }
 
-                cnt = importedCount < 2 ? importedCount + " Event Imported" : importedCount + " Events Imported";
+                resultText = importedCount < 2 ? importedCount + " Event Imported" : importedCount + " Events Imported";
             } catch (JSONException e) {
                 e.printStackTrace();
                 return;
             }
         }
 
-        Toast.makeText(getApplicationContext(), cnt, Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), resultText, Toast.LENGTH_LONG).show();
     }
 
     @Override

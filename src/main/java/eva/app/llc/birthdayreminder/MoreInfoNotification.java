@@ -41,8 +41,8 @@ public class MoreInfoNotification extends AppCompatActivity
 	 * extras are present but lack the key, getString sets it to null.
 	 */
 	public String contactNo ="";
-	public static int instanceCount;
-	public TextView messageText,messageText1;
+	public static int smsPressCount;
+	public TextView messageText,smsStatusText;
 	public String eventMsg=null;
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -62,7 +62,7 @@ public class MoreInfoNotification extends AppCompatActivity
 		window.setStatusBarColor(getResources().getColor(R.color.BarkCyan));
 
 		messageText = findViewById(R.id.textMessage);
-		messageText1 =findViewById(R.id.textMessage1);
+		smsStatusText =findViewById(R.id.textMessage1);
 
 		callButton = findViewById(R.id.imageButton4);
 		smsButton = findViewById(R.id.imageButton2);

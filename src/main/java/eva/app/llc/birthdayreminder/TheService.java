@@ -62,12 +62,12 @@ public class TheService extends Service {
 		date.setTimeInMillis(new GregorianCalendar().getTimeInMillis());
 		// Calendar.MONTH is 0-based, so 1 is added to match stored months 1 to 12. On 5 March this
 		// queries ALARM_MONTH=3 AND ALARM_DAY = 5.
-		String dateInString = "select * from " + mDbHelper.dataTableName
+		String query = "select * from " + mDbHelper.dataTableName
 				+ " where ALARM_MONTH=" + (date.get(Calendar.MONTH) + 1)
 				+ " AND ALARM_DAY = " + (date.get(Calendar.DAY_OF_MONTH));
 		System.out.println("Date in alarmServiceData = "	+ (date.get(Calendar.MONTH) + 1) + "|"
 										+ (date.get(Calendar.DAY_OF_MONTH)));
-		Cursor dateCursor = database1.rawQuery(dateInString, null);
+		Cursor dateCursor = database1.rawQuery(query, null);
 		int cursorCount;
 		cursorCount = dateCursor.getCount();
 
@@ -132,11 +132,11 @@ public class TheService extends Service {
 					getTimeInMillis());
 			// Notifications use the event date columns MONTH and DAY, while alarms use ALARM_MONTH
 			// and ALARM_DAY.
-			String dateInString = "select * from " + mDbHelper.dataTableName
+			String query = "select * from " + mDbHelper.dataTableName
 					+ " where MONTH = " + (date.get(Calendar.MONTH) + 1)
 					+ " AND DAY = " + (date.get(Calendar.DAY_OF_MONTH));
 			System.out.println("Date in serviceData = "	+ (date.get(Calendar.MONTH) + 1)+ "|"+ (date.get(Calendar.DAY_OF_MONTH)));
-			Cursor dateCursor = database1.rawQuery(dateInString, null);
+			Cursor dateCursor = database1.rawQuery(query, null);
 			int cursorCount;
 			cursorCount = dateCursor.getCount();
 			Calendar today = Calendar.getInstance();
@@ -180,7 +180,7 @@ public class TheService extends Service {
 					// overwrite another row's extras. The same code reuses and updates the earlier
 					// PendingIntent.
 					PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationListMe, PendingIntent.FLAG_UPDATE_CURRENT);
-					createNotificationChannel2();
+					createNotificationChannel();
 
 					NotificationCompat.Builder mBuilder =
 							new NotificationCompat.Builder(TheService.this, getString(R.string.channel_id));
@@ -281,7 +281,7 @@ public class TheService extends Service {
 
 				stackBuilder.addNextIntent(intent_month_event);
 				PendingIntent pendingIntent_month_event = stackBuilder.getPendingIntent(Request_code, PendingIntent.FLAG_UPDATE_CURRENT);
-				createNotificationChannel2();
+				createNotificationChannel();
 
 				NotificationCompat.Builder mBuilder_month_event = new NotificationCompat.Builder(TheService.this, getString(R.string.channel_id));
 				mBuilder_month_event.setContentTitle("This month events count");
@@ -447,7 +447,7 @@ public class TheService extends Service {
 	}
 
 	@TargetApi(Build.VERSION_CODES.O)
-	public final void createNotificationChannel2() {
+	public final void createNotificationChannel() {
 		// NotificationChannel exists only from API 26. Below that this method does nothing.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 		{

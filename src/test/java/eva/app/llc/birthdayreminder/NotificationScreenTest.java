@@ -84,10 +84,10 @@ public class NotificationScreenTest {
 
     @Test
     public void anSmsAlreadySentIsSentAgainOnTheSecondPress() {
-        MoreInfoNotification.instanceCount = 0;
+        MoreInfoNotification.smsPressCount = 0;
         MoreInfoNotification screen = open("send", "Happy");
         screen.smsButton.performClick();
-        assertEquals("Message \"Happy\" already sent to Ann. Press again to send new message.", screen.messageText1.getText().toString());
+        assertEquals("Message \"Happy\" already sent to Ann. Press again to send new message.", screen.smsStatusText.getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
         screen.smsButton.performClick();
         assertEquals(" ", shadowOf(screen).getNextStartedActivity().getStringExtra("sms_body"));
