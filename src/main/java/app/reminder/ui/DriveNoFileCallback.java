@@ -29,10 +29,9 @@ public final class DriveNoFileCallback implements OnFailureListener, Continuatio
 
     @Override
     public final void onFailure(Exception exception) {
-        ImportExportFragment importExportFragment = fragment;
-        Objects.requireNonNull(importExportFragment);
+        Objects.requireNonNull(fragment);
         Log.e("drive-quickstart", "No file selected", exception);
-        Toast.makeText(importExportFragment.getContext(), "No file selected", 1).show();
+        Toast.makeText(fragment.getContext(), "No file selected", 1).show();
     }
 
     @Override

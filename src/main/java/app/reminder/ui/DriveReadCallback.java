@@ -13,7 +13,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.internal.drive.DriveFileImpl;
-import com.google.android.gms.internal.drive.DriveResourceClientImpl;
 import com.google.android.gms.internal.drive.OpenContentsCall;
 import com.google.android.gms.tasks.ContinuationListener;
 import com.google.android.gms.tasks.Task;
@@ -42,18 +41,17 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
 
     @Override
     public final void onSuccess(Object obj) {
-        ImportExportFragment importExportFragment = fragment;
         DriveId driveId = (DriveId) obj;
-        Objects.requireNonNull(importExportFragment);
+        Objects.requireNonNull(fragment);
         // A DriveId whose resourceType is 1 is rejected with the folder message before anything is opened.
         if (driveId.resourceType == 1) {
             throw new IllegalStateException("This DriveId corresponds to a folder. Call asDriveFolder instead.");
         }
         DriveFileImpl driveFile = new DriveFileImpl(driveId);
-        GoogleApi client = (DriveResourceClientImpl) importExportFragment.driveResourceClient;
+        GoogleApi client = fragment.driveResourceClient;
         Objects.requireNonNull(client);
         Task openTask = client.doCall(0, new OpenContentsCall(driveFile, 268435456));
-        DriveNoFileCallback readContentsCallback = new DriveNoFileCallback(importExportFragment, 1);
+        DriveNoFileCallback readContentsCallback = new DriveNoFileCallback(fragment, 1);
         TaskImpl openTaskImpl = (TaskImpl) openTask;
         Objects.requireNonNull(openTaskImpl);
         Executor executor = TaskExecutors.MAIN_THREAD;
@@ -61,15 +59,14 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
         openTaskImpl.listeners.add(new ContinuationListener<>(executor, readContentsCallback, continuationTask, 1));
         openTaskImpl.runListenersIfComplete();
         // A failure of the chained read reaches a new DriveReadCallback, whose onFailure toasts it.
-        continuationTask.addOnFailureListener(executor, new DriveReadCallback(importExportFragment, 2));
+        continuationTask.addOnFailureListener(executor, new DriveReadCallback(fragment, 2));
     }
 
     @Override
     public final void onFailure(Exception exception) {
-        ImportExportFragment importExportFragment = fragment;
-        Objects.requireNonNull(importExportFragment);
+        Objects.requireNonNull(fragment);
         Log.e("drive-quickstart", "Unable to read contents", exception);
-        Toast.makeText(importExportFragment.getContext(), "Unable to read contents", 1).show();
+        Toast.makeText(fragment.getContext(), "Unable to read contents", 1).show();
     }
 
     @Override

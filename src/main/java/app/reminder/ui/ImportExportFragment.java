@@ -75,7 +75,6 @@ import com.google.android.gms.drive.DriveResourceClient;
 import com.google.android.gms.drive.ExecutionOptions;
 import com.google.android.gms.drive.MetadataChangeSet;
 import com.google.android.gms.drive.OpenFileActivityOptions;
-import com.google.android.gms.drive.metadata.MetadataField;
 import com.google.android.gms.drive.metadata.SearchableMetadataField;
 import com.google.android.gms.drive.query.SearchableField;
 import com.google.android.gms.drive.query.internal.ComparisonFilter;
@@ -239,13 +238,11 @@ public class ImportExportFragment extends Fragment {
                 // Otherwise sign-in runs first and the export dialog opens from onActivityResult
                 // case 1.
                 if (signInAccount != null && new HashSet<>(signInAccount.grantedScopes).containsAll(requiredScopes)) {
-                    Context mContext = getContext();
                     Drive.checkScopes(signInAccount);
                     // Both clients are built from the same signed-in account.
-                    driveClient = new DriveClientImpl(mContext, new Drive.DriveOptions(signInAccount));
-                    Context mContext1 = getContext();
+                    driveClient = new DriveClientImpl(getContext(), new Drive.DriveOptions(signInAccount));
                     Drive.checkScopes(signInAccount);
-                    driveResourceClient = new DriveResourceClientImpl(mContext1, new Drive.DriveOptions(signInAccount));
+                    driveResourceClient = new DriveResourceClientImpl(getContext(), new Drive.DriveOptions(signInAccount));
                     showDriveExportDialog();
                 }
                 else{
@@ -273,12 +270,10 @@ public class ImportExportFragment extends Fragment {
                 // Same scope check as export. Here, success goes straight to the Drive file
                 // picker.
                 if (signInAccount != null && new HashSet<>(signInAccount.grantedScopes).containsAll(requiredScopes)) {
-                    Context mContext = getContext();
                     Drive.checkScopes(signInAccount);
-                    driveClient = new DriveClientImpl(mContext, new Drive.DriveOptions(signInAccount));
-                    Context mContext1 = getContext();
+                    driveClient = new DriveClientImpl(getContext(), new Drive.DriveOptions(signInAccount));
                     Drive.checkScopes(signInAccount);
-                    driveResourceClient = new DriveResourceClientImpl(mContext1, new Drive.DriveOptions(signInAccount));
+                    driveResourceClient = new DriveResourceClientImpl(getContext(), new Drive.DriveOptions(signInAccount));
                     startDriveFileSelection();
                 }
                 else{
@@ -529,7 +524,6 @@ public class ImportExportFragment extends Fragment {
 
     // Sign-in client based on the default sign-in options plus the Drive scope.
     public GoogleSignInClient buildSignInClient() {
-        Context mContext = getContext();
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
@@ -564,7 +558,7 @@ public class ImportExportFragment extends Fragment {
         // The scopes come from a HashSet, so their order in this list is not fixed.
         GoogleSignInOptions options = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
                 serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-        return new GoogleSignInClient(mContext, options);
+        return new GoogleSignInClient(getContext(), options);
     }
 
     public void showDriveExportDialog(){
@@ -587,8 +581,8 @@ public class ImportExportFragment extends Fragment {
                 })
                 .setPositiveButton("Continue",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
-                        final Task rootFolderTask = ((DriveResourceClientImpl) driveResourceClient).doCall(0, new RootFolderCall());
-                        final Task createContentsTask = ((DriveResourceClientImpl) driveResourceClient).doCall(1, new CreateContentsCall());
+                        final Task rootFolderTask = driveResourceClient.doCall(0, new RootFolderCall());
+                        final Task createContentsTask = driveResourceClient.doCall(1, new CreateContentsCall());
                         Toast.makeText(getContext(),"Export Started ..",Toast.LENGTH_LONG).show();
                         // Wait for both the root folder and the new contents before writing the file
                         Collection<Task> tasks = Arrays.asList(new Task[]{rootFolderTask, createContentsTask});
@@ -650,8 +644,7 @@ public class ImportExportFragment extends Fragment {
         SearchableMetadataField mimeTypeField = SearchableField.MIME_TYPE;
         Preconditions.checkNotNull(mimeTypeField, "Field may not be null.");
         ComparisonFilter filter = new ComparisonFilter<>(Operator.EQUALS, mimeTypeField, "text/plain");
-        MetadataField filterField = filter.field;
-        filter.operator.describe(filterField);
+        filter.operator.describe(filter.field);
         Preconditions.checkState(true, "FullTextSearchFilter cannot be used as a selection filter");
         // mimeTypes stays empty, so the exception below never throws. A selection filter and
         // explicit MIME types cannot both be set.
@@ -667,13 +660,12 @@ public class ImportExportFragment extends Fragment {
         openFileTaskSource = new TaskCompletionSource<>();
 
         Task openFileTask =
-                ((DriveClientImpl) driveClient).doCall(0, new OpenFileIntentSenderCall(openOptions));
+                driveClient.doCall(0, new OpenFileIntentSenderCall(openOptions));
 
         DriveReadCallback intentCallback = new DriveReadCallback(this, 1);
-        TaskImpl openFileTaskImpl = (TaskImpl) openFileTask;
-        Objects.requireNonNull(openFileTaskImpl);
+        Objects.requireNonNull(openFileTask);
         Executor mainExecutor = TaskExecutors.MAIN_THREAD;
-        openFileTaskImpl.continueWith(mainExecutor, intentCallback);
+        openFileTask.continueWith(mainExecutor, intentCallback);
 
         // The picked file id arrives through onActivityResult with request code 3
         TaskImpl<DriveId> driveIdTask = openFileTaskSource.task;
@@ -816,7 +808,7 @@ public class ImportExportFragment extends Fragment {
             Toast.makeText(requireActivity(), "Import Started from google drive", Toast.LENGTH_LONG).show();
             importCsvData(reader);
             reader.close();
-            GoogleApi apiClient = (DriveResourceClientImpl) driveResourceClient;
+            GoogleApi apiClient = driveResourceClient;
             Objects.requireNonNull(apiClient);
             Preconditions.checkState(!contents.isClosed(), "DriveContents is already closed");
             contents.markClosed();
@@ -866,8 +858,6 @@ public class ImportExportFragment extends Fragment {
         out.close();
         out.close();
 
-        // This local refers to the same client as the field.
-        DriveResourceClient driveResourceClient = this.driveResourceClient;
         MetadataBundle changeSet = MetadataBundle.create();
 
         String title = "BR_" + fileName + ".txt";
@@ -880,17 +870,15 @@ public class ImportExportFragment extends Fragment {
         changeSet.put(MetadataFields.STARRED, true);
         MetadataChangeSet createOptions = new MetadataChangeSet(changeSet);
 
-        GoogleApi apiClient = (DriveResourceClientImpl) driveResourceClient;
+        GoogleApi apiClient = driveResourceClient;
         Objects.requireNonNull(apiClient);
-        DriveFolder folder = parent;
-        DriveContents autoTrackingContents = ct;
         ExecutionOptions executionOptions = new ExecutionOptions(null, false, 0);
         MimeType mimeType = MimeType.parse(createOptions.bundle.get(MetadataFields.MIME_TYPE));
         // The folder comparison cannot match here, because changeSet carries "text/plain".
         if (mimeType != null && (mimeType.isShortcut() || mimeType.value.equals("application/vnd.google-apps.folder"))) {
             throw new IllegalArgumentException("May not create shortcut files using this method. Use DriveFolder.createShortcutFile() instead.");
         }
-        return apiClient.doCall(1, new CreateFileCall(folder, createOptions, autoTrackingContents, executionOptions));
+        return apiClient.doCall(1, new CreateFileCall(parent, createOptions, ct, executionOptions));
 
     }
 
