@@ -168,7 +168,7 @@ public class AddEventClickListener implements View.OnClickListener {
                                     PendingIntent.FLAG_UPDATE_CURRENT);
                             // Notification channels exist only from API 26. Creating a channel
                             // whose id already exists only updates its name and description.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 String channelName = fragment.getString(R.string.channel_name);
                                 String channelDescription = fragment.getString(R.string.channel_description);
                                 NotificationChannel channel = new NotificationChannel(fragment.getString(R.string.channel_id),

@@ -148,8 +148,8 @@ public class AddEventFragment extends Fragment {
 
         }
     };
-    static final private int PICK_CONTACT = 11;
-    static final private int REQUEST_READ_PERMISSION = 10;
+    static final int PICK_CONTACT = 11;
+    static final int REQUEST_READ_PERMISSION = 10;
 
     @SuppressLint("WrongConstant")
     @Override

@@ -20,12 +20,12 @@ public class ContactButtonPickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (ContextHelper.checkSelfPermission(fragment.requireActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {Manifest.permission.READ_CONTACTS};
-            fragment.requestPermissions(permissions, 10);
+            fragment.requestPermissions(permissions, AddEventFragment.REQUEST_READ_PERMISSION);
             return;
         }
 
         Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
-        fragment.startActivityForResult(pickContactIntent, 11);
+        fragment.startActivityForResult(pickContactIntent, AddEventFragment.PICK_CONTACT);
     }
 
     public ContactButtonPickListener(AddEventFragment fragment) {

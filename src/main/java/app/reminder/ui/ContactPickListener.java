@@ -22,13 +22,13 @@ public class ContactPickListener implements View.OnClickListener {
             // request for permission
             addEventFragment.requestPermissions(
                     new String[]{Manifest.permission.READ_CONTACTS},
-                    10);
+                    AddEventFragment.REQUEST_READ_PERMISSION);
         } else {
             // permission already granted, let the user pick a contact
             addEventFragment.startActivityForResult(
                     new Intent(Intent.ACTION_PICK,
                             ContactsContract.Contacts.CONTENT_URI),
-                    11);
+                    AddEventFragment.PICK_CONTACT);
         }
     }
 

@@ -18,7 +18,7 @@ public class DialogOpenKeyboardHideAltListener implements View.OnClickListener {
     public void onClick(View nameTextField) {
         // Opens dialog 0, then hides the soft keyboard for the tapped field's window so it does
         // not cover the dialog.
-        activity.showDialog(0);
+        activity.showDialog(Update.EVENT_DATE_DIALOG_ID);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(nameTextField.getWindowToken(), 0);
     }

@@ -18,7 +18,7 @@ public class DialogOpenKeyboardHideListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens dialog 0 and hides the soft keyboard for the clicked view's window so it does not
         // sit over the dialog.
-        activity.showDialog(0);
+        activity.showDialog(Update.EVENT_DATE_DIALOG_ID);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }

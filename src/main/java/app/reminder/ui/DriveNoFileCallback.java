@@ -31,7 +31,7 @@ public final class DriveNoFileCallback implements OnFailureListener, Continuatio
     public final void onFailure(Exception exception) {
         Objects.requireNonNull(fragment);
         Log.e("drive-quickstart", "No file selected", exception);
-        Toast.makeText(fragment.getContext(), "No file selected", 1).show();
+        Toast.makeText(fragment.getContext(), "No file selected", Toast.LENGTH_LONG).show();
     }
 
     @Override

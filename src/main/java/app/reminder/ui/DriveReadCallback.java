@@ -2,6 +2,7 @@ package app.reminder.ui;
 
 import android.util.Log;
 import android.widget.Toast;
+import android.os.ParcelFileDescriptor;
 
 import com.google.android.gms.drive.DriveId;
 
@@ -50,7 +51,7 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
         DriveFileImpl driveFile = new DriveFileImpl(driveId);
         GoogleApi client = fragment.driveResourceClient;
         Objects.requireNonNull(client);
-        Task openTask = client.doCall(0, new OpenContentsCall(driveFile, 268435456));
+        Task openTask = client.doCall(0, new OpenContentsCall(driveFile, ParcelFileDescriptor.MODE_READ_ONLY));
         DriveNoFileCallback readContentsCallback = new DriveNoFileCallback(fragment, 1);
         TaskImpl openTaskImpl = (TaskImpl) openTask;
         Objects.requireNonNull(openTaskImpl);
@@ -66,7 +67,7 @@ public final class DriveReadCallback implements OnSuccessListener, Continuation,
     public final void onFailure(Exception exception) {
         Objects.requireNonNull(fragment);
         Log.e("drive-quickstart", "Unable to read contents", exception);
-        Toast.makeText(fragment.getContext(), "Unable to read contents", 1).show();
+        Toast.makeText(fragment.getContext(), "Unable to read contents", Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -65,13 +65,13 @@ public class EventAdapter extends RecyclerView.Adapter {
             res = R.drawable.add;
         } else if ("Birthday".equalsIgnoreCase(occasion)) {
             res = R.drawable.birthday_btn;
-            holder.customView.setVisibility(8);
+            holder.customView.setVisibility(View.GONE);
         } else if ("Anniversary".equalsIgnoreCase(occasion)) {
             res = R.drawable.anniversary_btn;
-            holder.customView.setVisibility(8);
+            holder.customView.setVisibility(View.GONE);
         } else {
             res = R.drawable.custome;
-            holder.customView.setVisibility(0);
+            holder.customView.setVisibility(View.VISIBLE);
             holder.customView.setText(occasion);
         }
 

@@ -74,8 +74,8 @@ public class EventListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         eventList = (RecyclerView) view.findViewById(R.id.cardList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayout.VERTICAL);
         eventList.setLayoutManager(layoutManager);
         // Adapter changes will not resize the RecyclerView itself.
         eventList.setHasFixedSize(true);
@@ -86,8 +86,7 @@ public class EventListFragment extends Fragment {
         // With no rows, one placeholder card is shown; its id field is "No event added".
         if (cursor.getCount() == 0) {
             events = new ArrayList<EventItem>();
-            // Priority 7 is Log.ASSERT.
-            Log.println(7, "list", events + "--");
+            Log.println(Log.ASSERT, "list", events + "--");
             events.add(new EventItem("No event added", "Click to add new events", "No event added"));
         } else {
             events = new ArrayList<EventItem>();

@@ -888,7 +888,7 @@ public class ImportExportFragment extends Fragment {
         if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager",
                     "Fragment " + this
                     + " received the following in startIntentSenderForResult() requestCode: 3 IntentSender: " + intentSender
@@ -904,7 +904,7 @@ public class ImportExportFragment extends Fragment {
         // hands the picked file to openFileTaskSource.
         FragmentManager.LaunchedFragmentInfo launchedInfo = new FragmentManager.LaunchedFragmentInfo(mWho, 3);
         fragmentManager.mLaunchedFragments.addLast(launchedInfo);
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "Fragment " + this + "is launching an IntentSender for result ");
         }
         fragmentManager.mStartIntentSenderForResult.launch(request);

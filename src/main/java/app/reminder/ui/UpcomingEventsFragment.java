@@ -86,8 +86,8 @@ public class UpcomingEventsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         cardList = view.findViewById(R.id.cardList);
-        LinearLayoutManager llm = new LinearLayoutManager(1, false);
-        llm.setOrientation(1);
+        LinearLayoutManager llm = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        llm.setOrientation(LinearLayout.VERTICAL);
         cardList.setLayoutManager(llm);
         cardList.setHasFixedSize(true);
 

@@ -331,7 +331,7 @@ public class BackgroundService extends IntentService {
                         urlc = (HttpURLConnection) (new URL("https://google.com").openConnection());
                         urlc.setConnectTimeout(5000);
                         urlc.connect();
-                        if (urlc.getResponseCode() == 200) {
+                        if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             internetFlag = true;
                         }
                         urlc.disconnect();
@@ -483,7 +483,7 @@ public class BackgroundService extends IntentService {
             this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(BackgroundService.this, BackgroundService.this.resultMessage, 1).show();
+                    Toast.makeText(BackgroundService.this, BackgroundService.this.resultMessage, Toast.LENGTH_LONG).show();
                 }
             });
         } catch (FileNotFoundException e) {

@@ -23,6 +23,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TimePicker;
 import android.widget.Toast;
+import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -283,8 +285,7 @@ public class Update extends BaseActivity {
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_update);
-        // Mode 0 opens the preferences file as private to this app.
-        this.preferences = getSharedPreferences("eva.app.llc.birthdayreminder", 0);
+        this.preferences = getSharedPreferences("eva.app.llc.birthdayreminder", Context.MODE_PRIVATE);
         this.birthdayRadioButton = ((RadioButton) findViewById(R.id.rdbtmbday));
         this.anniversaryRadioButton = ((RadioButton) findViewById(R.id.rdbtmaniversary));
         this.customEventRadioButton = ((RadioButton) findViewById(R.id.rdbtmCustomEvent));
@@ -305,10 +306,9 @@ public class Update extends BaseActivity {
         this.alarmCheckBox = ((CheckBox) findViewById(R.id.checkBoxAlarm));
         this.smsCheckBox = ((CheckBox) findViewById(R.id.checkBoxSMS));
         this.yearCheckBox = ((CheckBox) findViewById(R.id.checkBoxYear));
-        // Calendar fields 1, 2 and 5 are YEAR, MONTH (0-based) and DAY_OF_MONTH.
-        this.year = this.calendar.get(1);
-        this.month = this.calendar.get(2);
-        this.day = this.calendar.get(5);
+        this.year = this.calendar.get(Calendar.YEAR);
+        this.month = this.calendar.get(Calendar.MONTH);
+        this.day = this.calendar.get(Calendar.DAY_OF_MONTH);
         this.dbHelper = new ReminderDbHelper(this);
         this.appUtils = new AppUtils();
         this.selectMsgButton = ((ImageView) findViewById(R.id.btmSelectMsg));
@@ -452,7 +452,7 @@ public class Update extends BaseActivity {
     public Dialog onCreateDialog(int n) {
         // 0 is EVENT_DATE_DIALOG_ID (event date), 1 is the alarm date and 2 is the alarm time. Any
         // other id gives no dialog.
-        if (n == 0) {
+        if (n == EVENT_DATE_DIALOG_ID) {
             String occasion = this.eventDateText.getText().toString();
             if (!occasion.equalsIgnoreCase("")) {
                 String[] exBirthDate = occasion.split("-");
@@ -462,14 +462,14 @@ public class Update extends BaseActivity {
                 this.month = (this.appUtils.getMonthNumber(exBirthDate[1]) - 1);
                 this.day = Integer.parseInt(exBirthDate[0]);
                 if (3 != exBirthDate.length) {
-                    this.year = this.calendar.get(1);
+                    this.year = this.calendar.get(Calendar.YEAR);
                 } else {
                     this.year = Integer.parseInt(exBirthDate[2]);
                 }
             } else {
-                this.year = this.calendar.get(1);
-                this.month = this.calendar.get(2);
-                this.day = this.calendar.get(5);
+                this.year = this.calendar.get(Calendar.YEAR);
+                this.month = this.calendar.get(Calendar.MONTH);
+                this.day = this.calendar.get(Calendar.DAY_OF_MONTH);
             }
             DatePickerDialog datePickerDialog;
             try {
@@ -488,13 +488,13 @@ public class Update extends BaseActivity {
                 String[] exBirthDate = occasion.split("-");
                 // The alarm picker starts on the event's day and month, but always in the current
                 // year.
-                this.year = this.calendar.get(1);
+                this.year = this.calendar.get(Calendar.YEAR);
                 this.month = (this.appUtils.getMonthNumber(exBirthDate[1]) - 1);
                 this.day = Integer.parseInt(exBirthDate[0]);
             } else {
-                this.year = this.calendar.get(1);
-                this.month = this.calendar.get(2);
-                this.day = this.calendar.get(5);
+                this.year = this.calendar.get(Calendar.YEAR);
+                this.month = this.calendar.get(Calendar.MONTH);
+                this.day = this.calendar.get(Calendar.DAY_OF_MONTH);
             }
             DatePickerDialog e = new DatePickerDialog(this, this.alarmDateSetListener, this.year, this.month, this.day) {
                 @Override
@@ -545,12 +545,12 @@ public class Update extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 10:
-                // 0 is PERMISSION_GRANTED. Only then is the contact picker started, and its result
+                // Only when it is granted is the contact picker started, and its result
                 // comes back to onActivityResult with code 11.
-                if ((grantResults.length > 0) && (grantResults[0] == 0)) {
+                if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 11);
                 } else {
-                    Toast.makeText(this, "Permission denied", 1).show();
+                    Toast.makeText(this, "Permission denied", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
