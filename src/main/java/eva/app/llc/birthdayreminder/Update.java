@@ -386,9 +386,6 @@ public class Update extends BaseActivity {
             this.smsCheckBox.setChecked(false);
         }
         this.smsDataText.setText(smsData);
-        // The same EventData object, holding the values from the intent, is handed to the update
-        // listener.
-        EventData localEventModel3 = this.eventData;
         this.eventDateText.setOnClickListener(new DialogOpenKeyboardHideListener(this));
         this.dateButton.setOnClickListener(new DialogOpenKeyboardHideAltListener(this));
         this.alarmDateText.setOnClickListener(new ShowDialogOneListener(this));
@@ -400,7 +397,7 @@ public class Update extends BaseActivity {
         this.selectMsgButton.setOnClickListener(new OccasionClickListener(this));
         this.alarmCheckBox.setOnCheckedChangeListener(new ToggleEnabledListener(this));
         this.customEventRadioButton.setOnCheckedChangeListener(new VisibilityToggleListener(this));
-        this.updateButton.setOnClickListener(new EventUpdateListener(this, localEventModel3));
+        this.updateButton.setOnClickListener(new EventUpdateListener(this, this.eventData));
         this.cancelButton.setOnClickListener(new BackPressListener(this));
     }
 
@@ -419,15 +416,14 @@ public class Update extends BaseActivity {
         AlertDialog.Builder wishesDialog =
                 new AlertDialog.Builder(this);
 
-        String str = occasion + " Wishes";
-        wishesDialog.setTitle(str);
+        wishesDialog.setTitle(occasion + " Wishes");
 
         // Single choice list with the first wish pre-checked; the dialog cannot be cancelled
         this.selectedWish = wishes[0].toString();
         wishesDialog.setSingleChoiceItems(wishes, 0, selectWishesClickListener);
         wishesDialog.setCancelable(false);
 
-        DialogInterface.OnClickListener localOnClickListener2 = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener okClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The chosen wish is trimmed before it fills the SMS text.
@@ -435,16 +431,15 @@ public class Update extends BaseActivity {
                 dialog.dismiss();
             }
         };
-        wishesDialog.setPositiveButton("OK", localOnClickListener2);
-        DialogInterface.OnClickListener localOnClickListener3 = new DialogInterface.OnClickListener() {
+        wishesDialog.setPositiveButton("OK", okClickListener);
+        DialogInterface.OnClickListener cancelClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        wishesDialog.setNegativeButton("Cancel", localOnClickListener3);
-        AlertDialog localAlertDialog3 = wishesDialog.create();
-        localAlertDialog3.show();
+        wishesDialog.setNegativeButton("Cancel", cancelClickListener);
+        wishesDialog.create().show();
     }
 
     @Override
@@ -453,9 +448,9 @@ public class Update extends BaseActivity {
         // 0 is EVENT_DATE_DIALOG_ID (event date), 1 is the alarm date and 2 is the alarm time. Any
         // other id gives no dialog.
         if (n == EVENT_DATE_DIALOG_ID) {
-            String occasion = this.eventDateText.getText().toString();
-            if (!occasion.equalsIgnoreCase("")) {
-                String[] exBirthDate = occasion.split("-");
+            String eventDateString = this.eventDateText.getText().toString();
+            if (!eventDateString.equalsIgnoreCase("")) {
+                String[] exBirthDate = eventDateString.split("-");
                 // Takes text like "5-March-1990" and gives day 5, month 2 (month number minus one,
                 // since the picker counts months from 0) and year 1990. A two-part "5-March" has
                 // no year, so the current year is used.
@@ -483,9 +478,9 @@ public class Update extends BaseActivity {
             datePickerDialog.setCanceledOnTouchOutside(true);
             return datePickerDialog;
         } else if (n == 1) {
-            String occasion = this.eventDateText.getText().toString();
-            if (!occasion.equalsIgnoreCase("")) {
-                String[] exBirthDate = occasion.split("-");
+            String eventDateString = this.eventDateText.getText().toString();
+            if (!eventDateString.equalsIgnoreCase("")) {
+                String[] exBirthDate = eventDateString.split("-");
                 // The alarm picker starts on the event's day and month, but always in the current
                 // year.
                 this.year = this.calendar.get(Calendar.YEAR);
@@ -496,7 +491,7 @@ public class Update extends BaseActivity {
                 this.month = this.calendar.get(Calendar.MONTH);
                 this.day = this.calendar.get(Calendar.DAY_OF_MONTH);
             }
-            DatePickerDialog e = new DatePickerDialog(this, this.alarmDateSetListener, this.year, this.month, this.day) {
+            DatePickerDialog alarmDatePickerDialog = new DatePickerDialog(this, this.alarmDateSetListener, this.year, this.month, this.day) {
                 @Override
                 public void onCreate(Bundle savedInstanceState) {
                     super.onCreate(savedInstanceState);
@@ -510,11 +505,11 @@ public class Update extends BaseActivity {
                     }
                 }
             };
-            e.setTitle("Alarm Date");
+            alarmDatePickerDialog.setTitle("Alarm Date");
 
-            e.setCancelable(true);
-            e.setCanceledOnTouchOutside(true);
-            return e;
+            alarmDatePickerDialog.setCancelable(true);
+            alarmDatePickerDialog.setCanceledOnTouchOutside(true);
+            return alarmDatePickerDialog;
         } else if (n == 2) {
             // Always opens at 00:00 in 12-hour mode, not at the stored alarm time.
             TimePickerDialog timepicker = new TimePickerDialog(this, this.timeSetListener, 0, 0, false);
