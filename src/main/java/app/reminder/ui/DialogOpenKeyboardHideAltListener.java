@@ -15,11 +15,11 @@ public class DialogOpenKeyboardHideAltListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View nameTextField) {
+    public void onClick(View v) {
         // Opens dialog 0, then hides the soft keyboard for the tapped field's window so it does
         // not cover the dialog.
         activity.showDialog(Update.EVENT_DATE_DIALOG_ID);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(nameTextField.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 }

@@ -21,9 +21,9 @@ public class DrawerListAdapter extends BaseAdapter {
     public Context context;
     public ArrayList<DrawerItem> items;
 
-    public DrawerListAdapter(Context contextrr,
+    public DrawerListAdapter(Context context,
                              ArrayList<DrawerItem> navDrawerItems){
-        this.context = contextrr;
+        this.context = context;
         this.items = navDrawerItems;
     }
 

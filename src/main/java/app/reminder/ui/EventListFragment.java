@@ -91,7 +91,7 @@ public class EventListFragment extends Fragment {
         } else {
             events = new ArrayList<EventItem>();
             while (cursor.moveToNext()) {
-                // Column order is id, name, date.
+                // Column order is occasion, name, date.
                 String occasion = cursor.getString(0);
                 String name = cursor.getString(1);
                 String dates = cursor.getString(2);

@@ -21,7 +21,7 @@ public class RadioTextSelectListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View nameTextField) {
+    public void onClick(View v) {
         // The checked radio is looked up inside view, so one radio in eventTypeGroup must be
         // checked and belong to that view.
         fragment.selectedRadio = (RadioButton) view

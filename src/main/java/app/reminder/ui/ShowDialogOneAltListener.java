@@ -13,7 +13,7 @@ public class ShowDialogOneAltListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View nameTextField) {
+    public void onClick(View v) {
         // Opens dialog 1 on the Update activity, whatever view was clicked.
         activity.showDialog(1);
     }

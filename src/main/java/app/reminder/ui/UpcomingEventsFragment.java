@@ -100,13 +100,13 @@ public class UpcomingEventsFragment extends Fragment {
         int eventDay = today;
         int nextMonth = 12 == eventMonth ? 1 : eventMonth + 1;
         // events from today to the end of this month, and up to the same day of next month
-        String Query = "select * from " + dbHelper.dataTableName +
+        String query = "select * from " + dbHelper.dataTableName +
                 " where (MONTH=" + eventMonth + " AND DAY>=" + eventDay + ")" +
                 " OR (MONTH=" + nextMonth + " AND DAY<=" + eventDay + ")" +
                 " ORDER BY MONTH, DAY ASC";
 
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        Cursor cursor = db.rawQuery(Query, null);
+        Cursor cursor = db.rawQuery(query, null);
         Log.println(Log.ASSERT, "cursor", cursor + "--");
 
         if (cursor.getCount() == 0) {

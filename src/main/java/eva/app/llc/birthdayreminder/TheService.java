@@ -75,13 +75,13 @@ public class TheService extends Service {
 		today.setTimeInMillis(new GregorianCalendar().getTimeInMillis());
 
 		// request codes start at the day of month, shifted by 100 on odd days
-		int tempFlag = today.get(Calendar.DAY_OF_MONTH);
-		int notificationListMe;
+		int dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
+		int notificationId;
 		// Day 4 gives codes 4, 5, 6 and so on for each row; day 5 gives 105, 106 and so on.
-		if (tempFlag % 2 == 0)
-			notificationListMe = tempFlag;
+		if (dayOfMonth % 2 == 0)
+			notificationId = dayOfMonth;
 		else
-			notificationListMe = tempFlag + 100;
+			notificationId = dayOfMonth + 100;
 
 		// The inner loop reads each row once, and the count falls to zero after the last row.
 		while (cursorCount > 0) {
@@ -101,8 +101,8 @@ public class TheService extends Service {
 				// without ':' or with a non-numeric part throws.
 				String[] timeInString = alarmtime.split(":");
 
-				alarmReceiver.scheduleAlarm(TheService.this, name,occasion, contactNo,smsData,Integer.parseInt(timeInString[0]),Integer.parseInt(timeInString[1]),notificationListMe, smsStatus);
-				notificationListMe++;
+				alarmReceiver.scheduleAlarm(TheService.this, name,occasion, contactNo,smsData,Integer.parseInt(timeInString[0]),Integer.parseInt(timeInString[1]),notificationId, smsStatus);
+				notificationId++;
 				cursorCount--;
 			}
 		}
@@ -116,7 +116,7 @@ public class TheService extends Service {
 	{
 		// A restart of this sticky service hands back a null intent, which has no flag.
 		String flag = intent == null ? null : intent.getStringExtra("Flag");
-		int notificationListMe;
+		int notificationId;
 		if ("SchedulerReceiver".equalsIgnoreCase(flag)) {
 			System.out.println("SchedulerReceiver");
 			// Alarm scheduling runs in parallel with the notification work below. The thread is
@@ -142,12 +142,12 @@ public class TheService extends Service {
 			Calendar today = Calendar.getInstance();
 			today.setTimeInMillis(new GregorianCalendar().getTimeInMillis());
 
-			int tempFlag = today.get(Calendar.DAY_OF_MONTH);
+			int dayOfMonth = today.get(Calendar.DAY_OF_MONTH);
 
-			if (tempFlag % 2 == 0)
-				notificationListMe = tempFlag;
+			if (dayOfMonth % 2 == 0)
+				notificationId = dayOfMonth;
 			else
-				notificationListMe = tempFlag + 100;
+				notificationId = dayOfMonth + 100;
 
 			while (cursorCount > 0) {
 				while (dateCursor.moveToNext()) {
@@ -179,7 +179,7 @@ public class TheService extends Service {
 					// Each row gets its own request code, so FLAG_UPDATE_CURRENT does not
 					// overwrite another row's extras. The same code reuses and updates the earlier
 					// PendingIntent.
-					PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationListMe, PendingIntent.FLAG_UPDATE_CURRENT);
+					PendingIntent pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
 					createNotificationChannel();
 
 					NotificationCompat.Builder mBuilder =
@@ -198,9 +198,9 @@ public class TheService extends Service {
 					NotificationManagerCompat notificationManager = new NotificationManagerCompat(TheService.this);
 					// The notification id equals the request code, so posting again with the same
 					// code replaces that notification.
-					notificationManager.notify(notificationListMe, mBuilder.build());
+					notificationManager.notify(notificationId, mBuilder.build());
 
-					notificationListMe++;
+					notificationId++;
 					cursorCount--;
 				}
 			}
@@ -222,48 +222,48 @@ public class TheService extends Service {
 				System.out.println("in month_event_count");
 				ReminderDbHelper mHelper = new ReminderDbHelper(TheService.this);
 				Cursor cursor_month_event = mHelper.queryEventsFromDay(occasion_month_event, month_day_event, month_event);
-				int a = 0, b =0;
-				a = cursor_month_event.getCount();
+				int birthdayCount = 0, anniversaryCount =0;
+				birthdayCount = cursor_month_event.getCount();
 				cursor_month_event.close();
 				occasion_month_event = "Anniversary";
 				cursor_month_event = mHelper.queryEventsFromDay(occasion_month_event, month_day_event, month_event);
-				b = cursor_month_event.getCount();
+				anniversaryCount = cursor_month_event.getCount();
 				cursor_month_event.close();
-				// Example: a=3 and b=2 reach the last branch, giving "Hi, There are 3 Birthdays
+				// Example: birthdayCount=3 and anniversaryCount=2 reach the last branch, giving "Hi, There are 3 Birthdays
 				// and 2 anniversaries this month."
-				if(b == 0 && a == 0)
+				if(anniversaryCount == 0 && birthdayCount == 0)
 				{
 					month_event_string = "Hi, There is no Birthday or Anniversary this month. Keep tracking.";
 				}
-				else if(b == 0 && a > 0)
+				else if(anniversaryCount == 0 && birthdayCount > 0)
 				{
-					if(a == 1)
+					if(birthdayCount == 1)
 					{
 						month_event_string = "Hi, There is 1 Birthday and 0 anniversary this month.";
 					}
 					else
 					{
-						month_event_string = "Hi, There are "+ a +" Birthdays and 0 anniversary this month.";
+						month_event_string = "Hi, There are "+ birthdayCount +" Birthdays and 0 anniversary this month.";
 					}
 				}
-				else if(a == 0 && b > 0)
+				else if(birthdayCount == 0 && anniversaryCount > 0)
 				{
-					if(b == 1)
+					if(anniversaryCount == 1)
 					{
 						month_event_string = "Hi, There is 1 anniversary and 0 Birthday this month.";
 					}
 					else
 					{
-						month_event_string = "Hi, There are "+ b +" anniversaries and 0 Birthday this month.";
+						month_event_string = "Hi, There are "+ anniversaryCount +" anniversaries and 0 Birthday this month.";
 					}
 				}
-				else if(1 == b && 1 == a)
+				else if(1 == anniversaryCount && 1 == birthdayCount)
 				{
 					month_event_string = "Hi, There is 1 Birthday and 1 anniversary this month.";
 				}
 				else
 				{
-					month_event_string = "Hi, There are "+ a +" Birthdays and "+b+" anniversaries this month.";
+					month_event_string = "Hi, There are "+ birthdayCount +" Birthdays and "+anniversaryCount+" anniversaries this month.";
 				}
 
 				// The same random value serves as both the request code and the notification id.
