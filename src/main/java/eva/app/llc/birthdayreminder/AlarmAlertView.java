@@ -102,23 +102,23 @@ public class AlarmAlertView extends AppCompatActivity {
         ActionBar supportActionBar = getSupportActionBar();
         ((WindowDecorActionBar) supportActionBar).platformBar.setTitle(new StringBuilder().append(name).append("'s ").append(occasion).toString());
         ReminderDbHelper db = new ReminderDbHelper(this);
-        SQLiteDatabase db1 = db.getWritableDatabase();
+        SQLiteDatabase database = db.getWritableDatabase();
         String query = "select SETTING_PARAM_VALUE from " + db.settingTableName + " where SETTING_PARAM_NAME='RingtonePath'";
-        Cursor cursor = db1.rawQuery(query,null);
+        Cursor cursor = database.rawQuery(query,null);
         String appTone = "Default";
         // With several rows the last one wins. With no row the tone stays "Default".
         while (cursor.moveToNext()) {
             appTone = cursor.getString(0);
         }
         cursor.close();
-        ReminderDbHelper db2 = new ReminderDbHelper(this);
-        Cursor cursor2 = db2.querySetting("MuteAllAlarm");
+        ReminderDbHelper muteSettingsHelper = new ReminderDbHelper(this);
+        Cursor muteCursor = muteSettingsHelper.querySetting("MuteAllAlarm");
         String isMute="No";
         // The value is compared case-insensitively with "Yes". A missing row means not muted.
-        while (cursor2.moveToNext()) {
-            isMute = cursor2.getString(0);
+        while (muteCursor.moveToNext()) {
+            isMute = muteCursor.getString(0);
         }
-        cursor2.close();
+        muteCursor.close();
         boolean muteAllFlag=false;
         if("Yes".equalsIgnoreCase(isMute))
         {

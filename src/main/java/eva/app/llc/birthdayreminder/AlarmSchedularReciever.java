@@ -27,14 +27,14 @@ public class AlarmSchedularReciever extends WakefulBroadcastReceiver {
     public String scheduleAlarm(Context context,String name,String occasion,String contactNo,String smsData, int hour, int min,int id, String autoSmsFlag) {
         long dateTimeInMilis = new GregorianCalendar().getTimeInMillis();
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent1 = new Intent(context, AlarmSchedularReciever.class);
-        intent1.putExtra("name", name);
-        intent1.putExtra("occasion", occasion);
-        intent1.putExtra("contactNo", contactNo);
-        intent1.putExtra("smsData", smsData);
+        Intent alarmIntent = new Intent(context, AlarmSchedularReciever.class);
+        alarmIntent.putExtra("name", name);
+        alarmIntent.putExtra("occasion", occasion);
+        alarmIntent.putExtra("contactNo", contactNo);
+        alarmIntent.putExtra("smsData", smsData);
         // The key must stay "sendSMSAutoFlag", the name AlarmAlertView reads.
-        intent1.putExtra("sendSMSAutoFlag", autoSmsFlag);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmIntent.putExtra("sendSMSAutoFlag", autoSmsFlag);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar scheduledDate = Calendar.getInstance();
         scheduledDate.setTimeInMillis(new GregorianCalendar().getTimeInMillis());
         scheduledDate.set(Calendar.HOUR_OF_DAY, hour);
@@ -43,7 +43,7 @@ public class AlarmSchedularReciever extends WakefulBroadcastReceiver {
         dateTimeInMilis = new GregorianCalendar().getTimeInMillis();
         dateTimeInMilis = scheduledDate.getTimeInMillis();
         // Fires at the exact time even while the device is idle.
-        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, dateTimeInMilis, PendingIntent.getBroadcast(context, id, intent1, PendingIntent.FLAG_UPDATE_CURRENT));
+        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, dateTimeInMilis, PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         return "Done";
     }
 

@@ -102,8 +102,8 @@ public class MoreInfoNotification extends AppCompatActivity
 		// The dialog belongs to this activity; its Ok opens MainActivity with CLEAR_TOP.
 		if(eventMsg!= null) {
 
-			final Intent intent1 = new Intent(this, MainActivity.class);
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			final Intent mainIntent = new Intent(this, MainActivity.class);
+			mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage(eventMsg)
 					.setCancelable(true)
@@ -113,7 +113,7 @@ public class MoreInfoNotification extends AppCompatActivity
 										final DialogInterface dialog,
 										final int id) {
 									dialog.cancel();
-									startActivity(intent1);
+									startActivity(mainIntent);
 								}
 							});
 			final AlertDialog alert = builder.create();

@@ -28,8 +28,8 @@ public class SchedularReciever extends WakefulBroadcastReceiver {
 		long timeToTigger = new GregorianCalendar().getTimeInMillis();
 
 		alarmManager =  (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		Intent intent2 = new Intent(context,SchedularReciever.class);
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent2, 0);
+		Intent alarmIntent = new Intent(context,SchedularReciever.class);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
 
 		Calendar alarmStartDate = Calendar.getInstance();
 
@@ -51,7 +51,7 @@ public class SchedularReciever extends WakefulBroadcastReceiver {
 
 		// Request code 1 with FLAG_UPDATE_CURRENT reuses the same PendingIntent, so scheduling
 		// again replaces the previous alarm instead of adding another one.
-		alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,alarmStartDate.getTimeInMillis(),PendingIntent.getBroadcast(context,1,intent2,PendingIntent.FLAG_UPDATE_CURRENT));
+		alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,alarmStartDate.getTimeInMillis(),PendingIntent.getBroadcast(context,1,alarmIntent,PendingIntent.FLAG_UPDATE_CURRENT));
 
 		// enable the boot receiver so the alarm is restored after a reboot
 		ComponentName receiver = new ComponentName(context, BootReciever.class);
