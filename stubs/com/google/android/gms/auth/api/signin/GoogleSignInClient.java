@@ -4,7 +4,6 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.common.api.Scope;
 
 public class GoogleSignInClient {
     private final Context context;
