@@ -82,8 +82,6 @@ import com.google.android.gms.drive.query.internal.Operator;
 import com.google.android.gms.internal.drive.CreateContentsCall;
 import com.google.android.gms.internal.drive.CreateFileCall;
 import com.google.android.gms.internal.drive.DiscardContentsCall;
-import com.google.android.gms.internal.drive.DriveClientImpl;
-import com.google.android.gms.internal.drive.DriveResourceClientImpl;
 import com.google.android.gms.internal.drive.MetadataFields;
 import com.google.android.gms.internal.drive.MimeType;
 import com.google.android.gms.internal.drive.OpenFileIntentSenderCall;
@@ -238,11 +236,9 @@ public class ImportExportFragment extends Fragment {
                 // Otherwise sign-in runs first and the export dialog opens from onActivityResult
                 // case 1.
                 if (signInAccount != null && new HashSet<>(signInAccount.grantedScopes).containsAll(requiredScopes)) {
-                    Drive.checkScopes(signInAccount);
                     // Both clients are built from the same signed-in account.
-                    driveClient = new DriveClientImpl(getContext(), new Drive.DriveOptions(signInAccount));
-                    Drive.checkScopes(signInAccount);
-                    driveResourceClient = new DriveResourceClientImpl(getContext(), new Drive.DriveOptions(signInAccount));
+                    driveClient = Drive.getDriveClient(getContext(), signInAccount);
+                    driveResourceClient = Drive.getDriveResourceClient(getContext(), signInAccount);
                     showDriveExportDialog();
                 }
                 else{
@@ -270,10 +266,8 @@ public class ImportExportFragment extends Fragment {
                 // Same scope check as export. Here, success goes straight to the Drive file
                 // picker.
                 if (signInAccount != null && new HashSet<>(signInAccount.grantedScopes).containsAll(requiredScopes)) {
-                    Drive.checkScopes(signInAccount);
-                    driveClient = new DriveClientImpl(getContext(), new Drive.DriveOptions(signInAccount));
-                    Drive.checkScopes(signInAccount);
-                    driveResourceClient = new DriveResourceClientImpl(getContext(), new Drive.DriveOptions(signInAccount));
+                    driveClient = Drive.getDriveClient(getContext(), signInAccount);
+                    driveResourceClient = Drive.getDriveResourceClient(getContext(), signInAccount);
                     startDriveFileSelection();
                 }
                 else{
